@@ -1,0 +1,8 @@
+package com.bralario.mobiles.calculations;
+
+/**
+ * Holds no members.
+ */
+public class MiscCalcs
+{
+}

@@ -1,0 +1,42 @@
+package com.bralario.mobiles.persistence;
+
+import java.io.File;
+
+import javax.swing.filechooser.FileFilter;
+
+public class PBillFilter extends FileFilter 
+{
+	public final static String FILE_EXTENSION = "pmb";
+	
+	/**
+	* Whether the given file is accepted by this filter
+	*/
+	public boolean accept(File f)
+	{
+		String extension  = f.getName();
+		
+		if (f.isDirectory())
+			return true;
+		
+		return isPbfFile(f.getName());
+	}
+
+	/**
+	* The description of this filter
+	*/
+	public String getDescription()
+	{
+		return "PBF (Processed Bill File) (*.pbf)";
+	}
+	
+	public static boolean isPbfFile(String filename)
+	{
+		if(filename.length() > 3)
+		{
+			if(filename.substring(filename.length() - 3).equalsIgnoreCase("pmb"))
+				return true;
+		}
+		
+		return false;
+	}
+}
