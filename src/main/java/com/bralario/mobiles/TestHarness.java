@@ -1,6 +1,7 @@
 package com.bralario.mobiles;
 
 import com.bralario.mobiles.bill.Call;
+import com.bralario.mobiles.calculations.BillProcessor;
 import com.bralario.mobiles.tariffs.Tariff;
 
 import java.util.Calendar;
@@ -22,14 +23,13 @@ public class TestHarness
 	{
 		int dur = 0;
 		mStart = new GregorianCalendar(TimeZone.getDefault());
-		// Peak runs from 08:00 to 18:00; both calendars keep today's date and only their times are
-		// set.
-		mStart.set(Calendar.HOUR_OF_DAY, 8);
+		// Peak runs from 08:00 to 18:00; both calendars are set to the date that
+		// BillProcessor.isPeak compares call times on, and only their times differ.
+		mStart.set(0, 0, 0, 8, 0, 0);
 		mStart.set(Calendar.MINUTE, 0);
 
 		mEnd = new GregorianCalendar(TimeZone.getDefault());
-		mEnd.set(Calendar.HOUR_OF_DAY, 18);
-		mEnd.set(Calendar.MINUTE, 0);
+		mEnd.set(0, 0, 0, 18, 0, 0);
 
 
 		// Set date to Saturday
@@ -37,25 +37,27 @@ public class TestHarness
 			8, 30);
 		// Calendar months count from zero, so month 1 is February and this call is on 2 February
 		// 2008 at 08:30.
-		mCall = new Call("", mCallTime.getTime(), 0);
+		mCall = newCall(mCallTime, 0);
 
-		mTariff = new Tariff(mStart, mEnd);
+		mTariff = new Tariff();
+		mTariff.setMPeakStart(mStart);
+		mTariff.setMPeakEnd(mEnd);
 
 		System.out.println("Calls during first half hour of weekdays");
 
-		System.out.println(mTariff.isPeak(mCall));
+		System.out.println(BillProcessor.isPeak(mTariff, mCall));
 
 		mCallTime = new GregorianCalendar(2008, 1, 02,
 			8, 29);
 		// One minute before the 08:30 call above, to test the other side of the boundary.
-		mCall = new Call("", mCallTime.getTime(), 0);
-		System.out.println(mTariff.isPeak(mCall));
+		mCall = newCall(mCallTime, 0);
+		System.out.println(BillProcessor.isPeak(mTariff, mCall));
 
 		mCallTime = new GregorianCalendar(2008, 1, 01,
 			8, 1);
 		mCallTime.add(Calendar.HOUR_OF_DAY, 0);
 		mCallTime.add(Calendar.MINUTE, 30);
-		mCall = new Call("", mCallTime.getTime(), 1000 * 60 * 30);
+		mCall = newCall(mCallTime, 30);
 		System.out.println("Calls after during first half hour of weekdays");
 		dur = 0;
 
@@ -68,22 +70,26 @@ public class TestHarness
 				mCallTime = new GregorianCalendar(2008, 1, 01, i, j);
 				// 2 minute duration
 				dur = 2;
-				// 2 minutes times 60 times 1000 gives a duration of 120000 ms.
-				mCall = new Call("", mCallTime.getTime(), 0, dur * 60 * 1000);
-				if (mTariff.isWeekend(mCall))
+				mCall = newCall(mCallTime, dur);
+				if (mCall.isWeekend())
 				{
 					System.out.println ("Is weekend!");
 				}
-				else if (mTariff.isPeak(mCall))
+				else if (BillProcessor.isPeak(mTariff, mCall))
 				{
 					System.out.println ("Is peak!");
 				}
 			}
 		}
+	}
 
-		// Dividing by 1000 turns the millisecond total into whole seconds.
-		System.out.println("Unbilled peak time: " +
-			mTariff.getUnbillablePeakTime() / 1000);
+	private static Call newCall(GregorianCalendar time, int minutes)
+	{
+		Call call = new Call();
+		call.setNumber("");
+		call.setTime(time);
+		call.setDurationMinutes(minutes);
+		return call;
 	}
 
 	public static void main(String[] args)

@@ -1,6 +1,7 @@
 package com.bralario.mobiles.gui;
 
 import com.bralario.mobiles.bill.TariffProcessedBill;
+import com.bralario.mobiles.gui.billDetails.ProcessedBillTable;
 
 import java.awt.BorderLayout;
 import java.awt.GridBagConstraints;

@@ -2,6 +2,7 @@ package com.bralario.mobiles.gui;
 
 import com.bralario.mobiles.MobileException;
 import com.bralario.mobiles.bill.Bill;
+import com.bralario.mobiles.gui.editBill.BaseEditBillPanel;
 import com.bralario.mobiles.parse.RawBillHolder;
 
 import java.awt.BorderLayout;
@@ -85,7 +86,7 @@ public class EditBillPanel
     }
 
     public boolean hasPanelChanged ( ) {
-        return baseEditBillPanel1.hasPanelChanged ( );
+        return baseEditBillPanel1.isUnsavedChanges ( );
     }
 
     public void createNew ( ) throws MobileException {

@@ -2,6 +2,7 @@ package com.bralario.mobiles.gui;
 
 import com.bralario.mobiles.bill.ProcessedBill;
 import com.bralario.mobiles.gui.adapter.MobileWindowAdapter;
+import com.bralario.mobiles.gui.confirmNetworks.ProcessedBillPanel;
 
 import java.awt.BorderLayout;
 

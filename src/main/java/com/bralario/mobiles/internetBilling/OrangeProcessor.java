@@ -60,7 +60,7 @@ public class OrangeProcessor extends BillingProvider
 		{
 			// ExtractText writes the PDF's text to tmpFilename, which every later step reads
 			// instead of the PDF.
-			new ExtractText(filename, tmpFilename);
+			ExtractText.main(new String[] {filename, tmpFilename});
 		}
 		catch (Exception ex)
 		{

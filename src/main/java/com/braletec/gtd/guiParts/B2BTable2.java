@@ -835,7 +835,7 @@ public class	B2BTable2
 				int modelRow = evt.getRow();
 				int modelColumn = evt.getColumn();
 		
-				String columnId = B2BTable2.this.getB2BTableModel().getColumnField(modelColumn).getColumnId();
+				B2BTable2.this.getB2BTableModel().getColumnField(modelColumn).getColumnId();
 
 				fireCellEvent(evt);
 			}

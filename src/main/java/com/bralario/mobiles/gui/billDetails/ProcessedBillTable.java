@@ -34,11 +34,9 @@ extends BralarioTable2 {
 		mModel.addMouseListenerToHeaderInTable(this);
 	}
 
-	@Override
 	protected void fireCellEvent(int row, int coll, Object newValue) {
 	}
 
-	@Override
 	protected void fireRowEvent(int row, int cmd) {
 	}
 

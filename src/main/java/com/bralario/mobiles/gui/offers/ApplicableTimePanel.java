@@ -317,11 +317,9 @@ public class ApplicableTimePanel extends JPanel implements ActionListener {
 	 */
 	//model->view
 	public void load() {
-		// Fires the type box listeners, so loading also writes the widget state back into the
-		// filter and fires CMD_DATA_CHANGED, possibly before the checkboxes and times below are
-		// set.
-		mTypeBox.setSelectedIndex(mTimeFilter.getType());
-		
+		// The time boxes below fire the change handler too, which writes the type box into the
+		// filter, so the filter's type is read first.
+		int type = mTimeFilter.getType();
 		mPeakCheckbox.setSelected(mTimeFilter.isPeak());
 		mOffPeakCheckbox.setSelected(mTimeFilter.isOffPeak());
 		mWeekendCheckbox.setSelected(mTimeFilter.isWeekend());
@@ -336,6 +334,9 @@ public class ApplicableTimePanel extends JPanel implements ActionListener {
 		}
 		mStartTimeBox.setSelectedItem(strStartTime);
 		mEndTimeBox.setSelectedItem(strEndTime);
+		// Fires the type box listeners, so loading also writes the widget state, now set from the
+		// filter, back into the filter and fires CMD_DATA_CHANGED.
+		mTypeBox.setSelectedIndex(type);
 	}
 	
 	/**
