@@ -33,6 +33,7 @@ import com.bralario.util.undo.UndoManager;
 import java.awt.Frame;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.WindowEvent;
 import java.util.ArrayList;
 
 import javax.swing.JFileChooser;
@@ -678,8 +679,10 @@ public class Controller implements BillDetailsListener {
             } else if (cmd.equals("FILE_SAVE")) {
                 handleSaveFile();
             } else if (cmd.equals("FILE_EXIT")) {
-                // Exit disposes the main container and does not call System.exit.
-                mPanelProvider.getMainContainer().dispose();
+                // Exit closes the main window as its close box does, which saves the preferences
+                // and window geometry and ends the program.
+                Frame main = mPanelProvider.getMainContainer();
+                main.dispatchEvent(new WindowEvent(main, WindowEvent.WINDOW_CLOSING));
             } else if (cmd.equals("EDIT_UNDO")) {
                 undo();
             } else if (cmd.equals("EDIT_REDO")) {

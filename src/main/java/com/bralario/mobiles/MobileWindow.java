@@ -84,7 +84,7 @@ public class MobileWindow extends JFrame  implements PanelProvider, BootstrapSup
 		// Set before any components are created so text areas pick up the smaller font.
 		UIManager.put ("JTextArea.font", new Font ("SansSerif", Font.PLAIN, 10));
 		// Logging must be configured before the first log call below.
-		PropertyConfigurator.configure(SystemSettings.getProgramPath() + "\\log4j.properties"); 
+		PropertyConfigurator.configure(SystemSettings.getProgramPath() + "/log4j.properties"); 
 		mLog.debug("Constructing");
 		initRegistration();
         initComponents();
@@ -559,12 +559,15 @@ public class MobileWindow extends JFrame  implements PanelProvider, BootstrapSup
 	/* BootStrapSupport methods */
 	public void boot(Bootstrap booter) {
 		mBootstrap = booter;
-		// Startup errors are printed and not rethrown, so the bootstrap sees boot() return
-		// normally.
+		// A start that fails is reported and ends the program, so the splash is never left up
+		// with no window.
 		try {
 			start();
 		} catch (Exception e) {
-			e.printStackTrace();
+			mLog.fatal("boot: Unable to start: " + e.getMessage());
+			booter.hideSplashScreen();
+			BralarioDialog.showDialog(null, 1, "Program Error", "Unable to start:", e.getMessage(), 1);
+			System.exit(1);
 		}
 	}
 

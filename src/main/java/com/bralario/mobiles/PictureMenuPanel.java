@@ -129,13 +129,26 @@ public class PictureMenuPanel
 		
 		gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.gridx = 1;
-		// Row 2 is left empty, so the top inset here adds to the gap left by that row.
+		gridBagConstraints.gridy = 2;
+		gridBagConstraints.insets = new Insets(50, 30, 0, 0);
+		gridBagConstraints.anchor = GridBagConstraints.NORTHEAST;
+		add(loadButton, gridBagConstraints);
+
+		gridBagConstraints = new GridBagConstraints();
+		gridBagConstraints.gridx = 1;
 		gridBagConstraints.gridy = 3;
 		gridBagConstraints.gridwidth = 1;
 		gridBagConstraints.gridheight = 1;
 		gridBagConstraints.insets = new Insets(50, 30, 0, 0);
 		gridBagConstraints.anchor = GridBagConstraints.NORTHEAST;
 		add(importButton, gridBagConstraints);
+
+		gridBagConstraints = new GridBagConstraints();
+		gridBagConstraints.gridx = 1;
+		gridBagConstraints.gridy = 4;
+		gridBagConstraints.insets = new Insets(50, 30, 0, 0);
+		gridBagConstraints.anchor = GridBagConstraints.NORTHEAST;
+		add(offersButton, gridBagConstraints);
 	}
 
 	/**

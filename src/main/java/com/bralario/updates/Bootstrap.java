@@ -70,10 +70,9 @@ public class Bootstrap
       String                    regPath;
       String                    keyPath;
       
-      // Paths are built with a backslash separator after rootPath, which the constructor has
-      // already ended with "/".
-      regPath = rootPath + "\\" + REGISTRATION_FILE;
-      keyPath = rootPath + "\\" + SYSTEM_KEY;
+      // rootPath has already been ended with "/" by the constructor.
+      regPath = rootPath + REGISTRATION_FILE;
+      keyPath = rootPath + SYSTEM_KEY;
 
       try 
       {
@@ -111,9 +110,7 @@ public class Bootstrap
       {
          rootPath += "/";
       }
-      // The log configuration path joins a trailing "/" with a backslash, so both separators
-      // appear in the path.
-      PropertyConfigurator.configure(rootPath + "\\log4j.properties");
+      PropertyConfigurator.configure(rootPath + "log4j.properties");
          
       // Show the splash screen
       showSplash();
@@ -609,6 +606,8 @@ public class Bootstrap
        {
           mLog.error("boot: Error loading specified class:");
           mLog.error("boot: " + e.toString());
+          hideSplashScreen();
+          System.exit(1);
        }
    }
    

@@ -335,7 +335,8 @@ public class UpdateChecker {
 	}
 
 	private void backupFile(FileDescriptor desc) throws UpdateException {
-		String fullPath = mRootPath + desc.localName;
+		String fullPath = checkPath(mRootPath + desc.localFolder)
+				+ desc.localName;
 		String fullBackupPath = mBackupFolder + desc.localName;
 		mLog.debug("backupFile: Backing up file: " + fullPath);
 		File sourceFile = new File(fullPath);

@@ -39,9 +39,7 @@ public class UpdateJars {
     }
     if(files != null) {
       for(int i=0; i < files.length; i++) {
-        // The separator is a backslash, so the built paths only resolve as intended where that is
-        // the path separator.
-        destDir = files[i].getParent() + "\\";
+        destDir = files[i].getParent() + "/";
         destFile = files[i].getName();
         // strip the ".jar.new" suffix
         destFile = destFile.substring(0, destFile.length() - 8);

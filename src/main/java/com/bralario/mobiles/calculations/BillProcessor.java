@@ -126,6 +126,8 @@ public class BillProcessor {
     {
         TariffProcessedBill pBill = new TariffProcessedBill();
 
+        // Each tariff and bolt-on variant starts its tiers afresh.
+        resetCounters();
         TariffProcessedCall[] calls = processCalls(bill.getCalls(), tariff);
         pBill.setCalls(calls);
         pBill.setTariff(tariff);

@@ -26,7 +26,7 @@ public class STDStore {
     
     private static Logger mLog = Logger.getLogger(MobileWindow.class);
     
-    private static final String STD_FILENAME = BillPersister.STD_DIRECTORY + "\\stdcodes.csv";
+    private static final String STD_FILENAME = BillPersister.STD_DIRECTORY + "/stdcodes.csv";
     private static final String MOBILE_PREFIX = "7";
     
     public static final String SMS = "SMS";
@@ -52,9 +52,9 @@ public class STDStore {
         
         String preppedNumber = prepareNumber(number);
         
-        // Exceptions are looked up by the raw number, while addException stores them under the
-        // prepared number, so a "+44" or leading "0" form only matches its stripped form.
-        String exception = UserPreferences.getStdExceptions().getProperty(number);
+        // Exceptions are stored by addException under the prepared number, so they are looked up
+        // by it too: a "+44" or leading "0" form matches its stripped form.
+        String exception = UserPreferences.getStdExceptions().getProperty(preppedNumber);
         
         if (exception != null) {
             return exception;

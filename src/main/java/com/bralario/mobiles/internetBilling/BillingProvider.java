@@ -110,8 +110,7 @@ public class BillingProvider {
     }
 
     /**
-     * Writes six fields and leaves out the child class and user provider flag, so this output
-     * cannot be read back by build, which needs seven.
+     * Writes the seven fields in the order build reads them; the user provider flag is left out.
      */
     public String toString() {
         StringBuffer buf = new StringBuffer(getProviderName());
@@ -123,6 +122,8 @@ public class BillingProvider {
         buf.append(getFileNameFormat());
         buf.append(",");
         buf.append(getFileTemplate());
+        buf.append(",");
+        buf.append(getChildClass());
         buf.append(",");
         buf.append(getInstructionImage());
         return buf.toString();

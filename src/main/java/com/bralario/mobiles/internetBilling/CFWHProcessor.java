@@ -25,7 +25,7 @@ public class CFWHProcessor extends BillingProvider{
     public static final String ITEM_VOICE3 = "Euro";
     public static final String ITEM_VOICE4 = "Internat";
     public static final String ITEM_SMS   = "Text Messaging";
-    public static final String ITEM_MMS   = "Picture Messagings";
+    public static final String ITEM_MMS   = "Picture Messaging";
 
     private String mPrevDate = "";
     /**

@@ -37,7 +37,7 @@ public class OrangeProcessor extends BillingProvider
 
 	private String mPrevDate = "";
 	private static SimpleDateFormat mDateFormatter = new SimpleDateFormat(
-	"dd/MM/yy hh:mm");
+	"dd/MM/yy HH:mm");
 
 	public Bill load(String filename) throws MobileException
 	{       

@@ -266,9 +266,9 @@ public class ProviderManager
          while(i.hasNext())
          {            
             BillingProvider provider = (BillingProvider) i.next();
-            // Each entry is written with no separator added, so toString must supply whatever line
-            // ending the loader's readLine needs.
+            // One record a line, as the loader reads them.
             br.write(provider.toString());
+            br.newLine();
          }
       }
       catch(IOException ioe)
@@ -330,6 +330,7 @@ public class ProviderManager
          {            
             BillingAccount act = (BillingAccount) i.next();
             br.write(act.toString());
+            br.newLine();
          }
       }
       catch(IOException ioe)

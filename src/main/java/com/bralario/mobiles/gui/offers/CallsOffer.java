@@ -82,6 +82,7 @@ public class CallsOffer extends DefaultOffer {
 	}
 
 	public void resetCounters() {
+		super.resetCounters();
 	}
 
 	/**

@@ -190,8 +190,8 @@ public class OffersStore {
     }
 
     /**
-     * Returns null when the tariff has no holder; otherwise the category's offer with its counters
-     * reset before return.
+     * Returns null when the tariff has no holder or no offer of the category; otherwise the
+     * category's offer with its counters reset before return.
      */
     public synchronized Offer getOffer(String tariffName, String offerCat) {
         Offer offer = null;
@@ -199,7 +199,9 @@ public class OffersStore {
         OfferHolder hld = (OfferHolder)mOffersMap.get(tariffName);
         if(hld != null) {
             offer = hld.getOffer(offerCat);
-            offer.resetCounters();
+            if(offer != null) {
+                offer.resetCounters();
+            }
         } 
 
         return offer;
