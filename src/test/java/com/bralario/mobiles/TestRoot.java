@@ -1,0 +1,160 @@
+package com.bralario.mobiles;
+
+import com.bralario.updates.Bootstrap;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Dialog;
+import java.awt.EventQueue;
+import java.awt.Frame;
+import java.awt.Window;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+import java.util.Comparator;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
+import java.util.prefs.Preferences;
+import java.util.stream.Stream;
+
+import javax.swing.AbstractButton;
+
+/**
+ * Does the installer's part for the tests, as the start script does: lays out an install root
+ * under target/ from src/main/install (update checks off) and writes the system preferences that
+ * name it. Starts the program from Bootstrap once per test run, and answers its dialogs.
+ */
+public class TestRoot {
+
+    public static final File BASE = new File(System.getProperty("basedir", "."));
+    public static final File ROOT = new File(BASE, "target/R");
+    public static final File SITE = new File(BASE, "stubs/providersite");
+    private static boolean sLaidOut = false;
+    private static MobileWindow sWindow;
+
+    /** Lays out R in dir, with the preferences written under prefsRoot's node. */
+    public static void layout(File dir, Preferences node) throws Exception {
+        deleteTree(dir.toPath());
+        Path from = new File(BASE, "src/main/install").toPath();
+        try (Stream<Path> files = Files.walk(from)) {
+            for (Path f : (Iterable<Path>) files::iterator) {
+                Path to = dir.toPath().resolve(from.relativize(f).toString());
+                if (Files.isDirectory(f)) {
+                    Files.createDirectories(to);
+                } else {
+                    Files.copy(f, to, StandardCopyOption.REPLACE_EXISTING);
+                }
+            }
+        }
+        for (String sub : new String[] {"tmp", "backup", "bills"}) {
+            new File(dir, sub).mkdirs();
+        }
+        Files.writeString(new File(dir, "boot.ini").toPath(),
+                "download_avail_pester=N\ndownload_error_pester=N\ndownload=N\nversionFile=tariffs.dat\n");
+        Path providers = new File(dir, "providers.dat").toPath();
+        Files.writeString(providers, Files.readString(providers).replace("@SITE@", SITE.toURI().toString()));
+        node.put("rootpath", dir.getPath());
+        node.put("proppath", dir.getPath());
+        node.put("propfilename", "versions.properties");
+        node.flush();
+    }
+
+    /** Lays out target/R once per test run. */
+    public static synchronized File layout() throws Exception {
+        if (!sLaidOut) {
+            layout(ROOT, Preferences.systemNodeForPackage(MobileWindow.class));
+            sLaidOut = true;
+        }
+        return ROOT;
+    }
+
+    /** Starts the program as its users do, once per test run, and returns its main window. */
+    public static synchronized MobileWindow start() throws Exception {
+        if (sWindow == null) {
+            layout();
+            Bootstrap.main(new String[] {MobileWindow.class.getName()});
+            for (Frame f : Frame.getFrames()) {
+                if (f instanceof MobileWindow && f.isVisible()) {
+                    sWindow = (MobileWindow) f;
+                }
+            }
+        }
+        return sWindow;
+    }
+
+    public static void deleteTree(Path dir) throws Exception {
+        if (Files.exists(dir)) {
+            try (Stream<Path> files = Files.walk(dir)) {
+                files.sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
+            }
+        }
+    }
+
+    /** Runs the job on the event thread and returns its result. */
+    public static <T> T onEdt(Callable<T> job) throws Exception {
+        FutureTask<T> task = new FutureTask<>(job);
+        EventQueue.invokeLater(task);
+        return task.get();
+    }
+
+    /** Runs the job on the event thread and waits for it. */
+    public static void edt(Runnable job) throws Exception {
+        EventQueue.invokeAndWait(job);
+    }
+
+    /** The first showing window of the type, waiting up to ten seconds for it. */
+    public static <T extends Window> T waitForWindow(Class<T> type) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            for (Window w : Window.getWindows()) {
+                if (type.isInstance(w) && w.isShowing()) {
+                    return type.cast(w);
+                }
+            }
+            Thread.sleep(100);
+        }
+        throw new AssertionError("No " + type.getSimpleName() + " was shown");
+    }
+
+    /** A button with the text inside the container, or null. */
+    public static AbstractButton findButton(Container c, String text) {
+        for (Component child : c.getComponents()) {
+            if (child instanceof AbstractButton && text.equals(((AbstractButton) child).getText())) {
+                return (AbstractButton) child;
+            }
+            if (child instanceof Container) {
+                AbstractButton b = findButton((Container) child, text);
+                if (b != null) {
+                    return b;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Presses the button with the text in the next window that shows one, as a user answers a
+     * modal dialog; waits up to ten seconds for it on a thread of its own. Returns that thread.
+     */
+    public static Thread answer(String buttonText) {
+        Thread t = new Thread(() -> {
+            for (int i = 0; i < 100; i++) {
+                for (Window w : Window.getWindows()) {
+                    AbstractButton b = (w instanceof Dialog && w.isShowing()) ? findButton(w, buttonText) : null;
+                    if (b != null && b.isShowing()) {
+                        EventQueue.invokeLater(b::doClick);
+                        return;
+                    }
+                }
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        });
+        t.setDaemon(true);
+        t.start();
+        return t;
+    }
+}
