@@ -580,15 +580,21 @@ public class BralarioTable2 extends JTable implements ActionListener {
 	}
 
 	private void handleUndoEvent(UndoEvent evt, boolean undo) {
-		// Only the last command of the event decides which cell gets selected.
-		UndoCommand lastCommand = evt.getCommands()[evt.getCommands().length - 1];
+		// Only the last command of the event decides which cell gets selected; an empty batch
+		// selects nothing.
+		UndoCommand[] commands = evt.getCommands();
+		UndoCommand lastCommand = (commands.length > 0) ? commands[commands.length - 1] : null;
 
 		// Check to see whether it was a data change, if so attempt to select the changed cell.
 		if (lastCommand != null) {
-			String cmd = lastCommand.getUndoCommand();
+			String cmd = (undo) ? lastCommand.getUndoCommand() : lastCommand.getRedoCommand();
 
 			if (cmd.equals("CMD_UPDATE") || cmd.equals("CMD_UPDATE_SILENTLY")) {
 				UpdateRecHolder rec = (undo) ? (UpdateRecHolder)lastCommand.getUndoData() : (UpdateRecHolder)lastCommand.getRedoData();
+				// The value updates recorded with a row delete have no redo data.
+				if (rec == null) {
+					return;
+				}
 
 				int row = rec.row;
 				int col = rec.column;

@@ -242,12 +242,19 @@ public class Controller implements BillDetailsListener {
             if (mPanelProvider.isConfirmNetworkPanelActive() || mPanelProvider.isBillSummaryPanelActive()) {
                 ProcessedBill bill = mPanelProvider.getProcessedBill();
                 filename = BillPersister.persistProcessedBillAs(bill, mPanelProvider.getMainContainer());
+                // An empty name means the file chooser was cancelled and nothing was saved.
+                if (filename.length() == 0) {
+                    return;
+                }
                 mPanelProvider.processedBillSaved();
                 mPanelProvider.getWizardState().setPrevProcBillName(filename);
                 mPanelProvider.getWizardState().setProcessedBillSavedAlready(true);
             } else if (mPanelProvider.isBillEditPanelActive()) {
                 RawBillHolder bill = mPanelProvider.getRawBill();
                 filename = BillPersister.persistRawBillAs(bill, mPanelProvider.getMainContainer());
+                if (filename.length() == 0) {
+                    return;
+                }
                 mPanelProvider.getWizardState().setPrevRawBillName(filename);
                 mPanelProvider.getWizardState().setRawBillSavedAlready(true);
                 mPanelProvider.rawBillSaved();
@@ -371,11 +378,11 @@ public class Controller implements BillDetailsListener {
                 JFileChooser fc = new JFileChooser();
                 MiscUtils.centreComponent(fc, mPanelProvider.getMainContainer());
                 int fcrc = fc.showOpenDialog(mPanelProvider.getMainContainer());
-                // If the chooser is cancelled, the filename stays empty and is still passed to the
-                // importer.
-                if (fcrc == JFileChooser.APPROVE_OPTION) {
-                    filename = fc.getSelectedFile().getPath();
+                // If the chooser is cancelled, nothing is imported.
+                if (fcrc != JFileChooser.APPROVE_OPTION) {
+                    return;
                 }
+                filename = fc.getSelectedFile().getPath();
                 try {
                     Bill bill = downld.importBill(mPanelProvider.getMainContainer(), prov, filename);
                     ProcessedBill pBill = mBillProcessor.processBill(bill);

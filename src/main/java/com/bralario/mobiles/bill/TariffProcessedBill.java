@@ -285,6 +285,7 @@ public class TariffProcessedBill
 	 * Requires the tariff to be set; a null tariff throws NullPointerException before any lookup.
 	 */
 	public double getDiscountedLineRental(){
+		double rental = tariff.getMLineRantal();//standard tariff rental
 		LineRentalOffer offer = (LineRentalOffer) DataCache.getOffersStore().getOffer(tariff.getKey(),"RENTAL");
 		
 		if( offer!=null ){
@@ -307,9 +308,9 @@ public class TariffProcessedBill
 				// Spreads the rental over the contract, e.g. 45.00 plus 9 × 20.00 over 12 months
 				// gives 18.75.
 				averageRental = (totalDiscountedRental + totalNonDiscountedRental) / (double)contractLength;
+				rental = averageRental;
 			}
 			
-			// the average is only logged; the standard rental is returned
 			mLog.debug("getDiscountedRental: Tarrif="+getTariff().getNetworkCode()+"."+getTariff().getTariffName()+" Rental="+getTariff().getMLineRantal()+
 					" Discount="+offer.getDiscountPercentage()+"% Period="+offer.getNumberOfMonths()+"months ContractPeriod="+getTariff().getContractPeriod()+
 					" AverageDiscountedRental="+averageRental);
@@ -317,8 +318,8 @@ public class TariffProcessedBill
 		else
 			mLog.debug("getDiscountedRental: Tarrif="+getTariff().getNetworkCode()+"."+getTariff().getTariffName()+" Rental="+getTariff().getMLineRantal()+" No Discount");
 	
-		// Always the undiscounted tariff rental, whatever the offer.
-		return tariff.getMLineRantal();//standard tariff rental
+		// The average discounted rental when an offer applies, else the tariff's own rental.
+		return rental;
 	}
 
 

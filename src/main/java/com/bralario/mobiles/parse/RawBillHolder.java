@@ -31,6 +31,10 @@ public class RawBillHolder implements Serializable
 	private String mTimeFormat = "";
 	private String mDurationFormat = "";
 	private double dataUsage = 0;
+	/**
+	 * True for a bill imported from a file and edited in auto mode, false for one entered by hand.
+	 */
+	private boolean autoEntry = false;
 
 	public void setCalls(RawCallHolder[] calls)
 	{
@@ -126,6 +130,16 @@ public class RawBillHolder implements Serializable
 	{
 		// Only the default field reading is done; the stored version number is not checked.
 		ois.defaultReadObject();
+	}
+
+	public boolean isAutoEntry()
+	{
+		return autoEntry;
+	}
+
+	public void setAutoEntry(boolean autoEntry)
+	{
+		this.autoEntry = autoEntry;
 	}
 
 	public double getDataUsage()

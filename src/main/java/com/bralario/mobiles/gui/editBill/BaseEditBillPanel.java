@@ -792,6 +792,7 @@ public class BaseEditBillPanel
         mRawBill.setDateFormat( mDateField.getText() );
         mRawBill.setTimeFormat( mTimeField.getText() );
         mRawBill.setDurationFormat( mDurationFormatField.getText() );
+        mRawBill.setAutoEntry( !mManualEntry );
 		
 		return mRawBill;
 	}

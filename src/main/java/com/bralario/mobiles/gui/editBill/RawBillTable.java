@@ -143,11 +143,13 @@ public class RawBillTable extends BralarioTable2 implements CellChangeListener {
     
     private void initializeForManual() {
         mAutoMode = false;
+        mManualMode = true;
         setUserRowInsertDeletePermitted(true);
     }
     
     private void initializeForAuto() {
         mAutoMode = true;
+        mManualMode = false;
         setUserRowInsertDeletePermitted(false);
     }
 
@@ -271,16 +273,15 @@ public class RawBillTable extends BralarioTable2 implements CellChangeListener {
 
     /**
      * Shifts the cells below the selection up by one and blanks the last row's cell, all in the
-     * same column. The loop stops before the last row, so the value in row count minus one is lost
-     * rather than shifted.
+     * same column.
      */
     public void deleteCell() {
         mModel.startUndoCapture();
         try {
             final int row = this.getSelectedRow();
             final int col = this.getSelectedColumn();
-            if (row > -1 && col > -1 && row < this.getRowCount() - 2) {
-                for (int i = row; i < this.getRowCount() - 2; ++i) {
+            if (row > -1 && col > -1 && row < this.getRowCount() - 1) {
+                for (int i = row; i < this.getRowCount() - 1; ++i) {
                     mModel.setValueAt(mModel.getValueAt(i + 1, col), i, col);
                 }
             }

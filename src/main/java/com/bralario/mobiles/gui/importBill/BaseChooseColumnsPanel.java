@@ -441,7 +441,7 @@ public class BaseChooseColumnsPanel extends javax.swing.JPanel implements Action
       for (int j = 0; j < tokens.length; j++)
       {
         // if this index not used, add the token
-        if (mCallDateTimeField.getText().indexOf("" + j) < 0 && mCallNumberField.getText().indexOf("" + j) < 0 && mCallDurationField.getText().indexOf("" + j) < 0)
+        if (!usesColumn(mCallDateTimeField.getText(), j) && !usesColumn(mCallNumberField.getText(), j) && !usesColumn(mCallDurationField.getText(), j))
         {
           tmpTokensList.add(tokens[j]);
         }
@@ -481,6 +481,23 @@ public class BaseChooseColumnsPanel extends javax.swing.JPanel implements Action
   public RawBillHolder getConvertedBill() throws MobileException
   {
     return buildFormattedBill();
+  }
+
+  /**
+   * True when the comma separated list of column indexes names the column, e.g. "10,11" names 10
+   * and 11 but not 1.
+   */
+  private boolean usesColumn(String columns, int column)
+  {
+    String[] cols = columns.split(",");
+    for (int i = 0; i < cols.length; i++)
+    {
+      if (cols[i].trim().equals("" + column))
+      {
+        return true;
+      }
+    }
+    return false;
   }
 
   /**

@@ -1,5 +1,6 @@
 package com.bralario.mobiles.gui.settings;
 
+import com.bralario.mobiles.gui.editBill.RawBillTable;
 import com.bralario.mobiles.persistence.UserPreferences;
 import com.bralario.util.MiscUtils;
 
@@ -74,17 +75,17 @@ public class EditBillSettingsPanel extends JPanel {
 
   public void loadSettings(){
 
-    // Preference keys keep the names of the panels that read them, so renaming a key here breaks
-    // those readers; values are written as "Y" or "N" and read back through MiscUtils.isTrue.
-    mPesterCheckbox.setSelected( MiscUtils.isTrue( UserPreferences.getProperty( "EditBillPanel.VoiceMailPester") ) );
-    mReplaceAllCheckbox.setSelected( MiscUtils.isTrue( UserPreferences.getProperty( "EditBillPanel.MarkAllCalls") ) );
+    // Preference keys are those of the raw bill table that reads them; values are written as "Y"
+    // or "N" and read back through MiscUtils.isTrue.
+    mPesterCheckbox.setSelected( MiscUtils.isTrue( UserPreferences.getProperty( RawBillTable.P_PESTER ) ) );
+    mReplaceAllCheckbox.setSelected( MiscUtils.isTrue( UserPreferences.getProperty( RawBillTable.P_MARKALL ) ) );
     mAutoSMSCheckbox.setSelected( MiscUtils.isTrue( UserPreferences.getProperty( "RawBillTable.AutoSMS") ) );
 
   }
 
   public void saveSettings(){
-    UserPreferences.setProperty( "EditBillPanel.VoiceMailPester",   mPesterCheckbox.isSelected() ? "Y" : "N" );
-    UserPreferences.setProperty( "EditBillPanel.MarkAllCalls",      mReplaceAllCheckbox.isSelected() ? "Y" : "N" );
+    UserPreferences.setProperty( RawBillTable.P_PESTER, mPesterCheckbox.isSelected() ? "Y" : "N" );
+    UserPreferences.setProperty( RawBillTable.P_MARKALL, mReplaceAllCheckbox.isSelected() ? "Y" : "N" );
     UserPreferences.setProperty( "RawBillTable.AutoSMS",            mAutoSMSCheckbox.isSelected() ? "Y" : "N" );
 
   }

@@ -363,7 +363,7 @@ public class WizardDialog extends JInternalFrame implements ActionListener,Mobil
 
     public void showRawBill(RawBillHolder hld) throws MobileException {
        mRawBill=hld;
-         mEditBillPanel.setBill(mRawBill,true);
+         mEditBillPanel.setBill(mRawBill,!mRawBill.isAutoEntry());
         mBillLoaded=true;
         jumpToPanel(IDX_EDIT);
     }
