@@ -164,6 +164,7 @@ public class BralarioTable2 extends JTable implements ActionListener {
 	}
 
 	public void setUserRowInsertDeletePermitted(boolean state) {
+		mRowInsertDelete = state;
 	}
 	
 	public void clearTable() {

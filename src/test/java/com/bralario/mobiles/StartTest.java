@@ -8,8 +8,6 @@ import com.bralario.mobiles.registration.RegistrationWrapper;
 import com.bralario.splash.GifViewerWindow;
 import com.bralario.updates.Bootstrap;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Frame;
 import java.io.File;
 import java.nio.file.Files;
@@ -40,7 +38,7 @@ public class StartTest {
             assertFalse(win instanceof GifViewerWindow && win.isShowing());
         }
         // the picture menu lays out all five of its buttons
-        PictureMenuPanel pic = find(w, PictureMenuPanel.class);
+        PictureMenuPanel pic = TestRoot.find(w, PictureMenuPanel.class);
         for (String text : new String[] {"Enter a bill by hand...", "Download a bill...", "Load a bill...",
                 "Import a bill...", "Manage special offers..."}) {
             AbstractButton b = TestRoot.findButton(pic, text);
@@ -103,20 +101,5 @@ public class StartTest {
             }
         }
         Thread.sleep(30000);
-    }
-
-    static <T> T find(Container c, Class<T> type) {
-        for (Component child : c.getComponents()) {
-            if (type.isInstance(child)) {
-                return type.cast(child);
-            }
-            if (child instanceof Container) {
-                T t = find((Container) child, type);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -15,10 +15,12 @@ import java.nio.file.StandardCopyOption;
 import java.util.Comparator;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
+import java.util.function.Consumer;
 import java.util.prefs.Preferences;
 import java.util.stream.Stream;
 
 import javax.swing.AbstractButton;
+import javax.swing.JFileChooser;
 
 /**
  * Does the installer's part for the tests, as the start script does: lays out an install root
@@ -133,16 +135,16 @@ public class TestRoot {
     }
 
     /**
-     * Presses the button with the text in the next window that shows one, as a user answers a
-     * modal dialog; waits up to ten seconds for it on a thread of its own. Returns that thread.
+     * Runs the action on the event thread on the next showing dialog that holds a component of
+     * the type, as a user answers a modal dialog; waits up to ten seconds on a thread of its own.
      */
-    public static Thread answer(String buttonText) {
+    public static <T extends Component> Thread whenShown(Class<T> type, Consumer<T> action) {
         Thread t = new Thread(() -> {
             for (int i = 0; i < 100; i++) {
                 for (Window w : Window.getWindows()) {
-                    AbstractButton b = (w instanceof Dialog && w.isShowing()) ? findButton(w, buttonText) : null;
-                    if (b != null && b.isShowing()) {
-                        EventQueue.invokeLater(b::doClick);
+                    T c = (w instanceof Dialog && w.isShowing()) ? (type.isInstance(w) ? type.cast(w) : find(w, type)) : null;
+                    if (c != null) {
+                        EventQueue.invokeLater(() -> action.accept(c));
                         return;
                     }
                 }
@@ -156,5 +158,70 @@ public class TestRoot {
         t.setDaemon(true);
         t.start();
         return t;
+    }
+
+    /** Presses, in order, the buttons with these texts in the next dialog that shows the first. */
+    public static Thread answer(String... buttonTexts) {
+        Thread t = new Thread(() -> {
+            for (int i = 0; i < 100; i++) {
+                for (Window w : Window.getWindows()) {
+                    if (w instanceof Dialog && w.isShowing() && findButton(w, buttonTexts[0]) != null) {
+                        for (String text : buttonTexts) {
+                            AbstractButton b = findButton(w, text);
+                            EventQueue.invokeLater(b::doClick);
+                        }
+                        return;
+                    }
+                }
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        });
+        t.setDaemon(true);
+        t.start();
+        return t;
+    }
+
+    /** Answers the next file chooser with the file, or cancels it when the file is null. */
+    public static Thread choose(File file) {
+        return whenShown(JFileChooser.class, fc -> {
+            if (file == null) {
+                fc.cancelSelection();
+            } else {
+                fc.setSelectedFile(file);
+                fc.approveSelection();
+            }
+        });
+    }
+
+    /** Chooses the menu item of the main window's menu, as a user does. */
+    public static void menu(MobileWindow w, String menuText, String itemText) throws Exception {
+        edt(() -> {
+            javax.swing.JMenuBar bar = w.getJMenuBar();
+            for (int i = 0; i < bar.getMenuCount(); i++) {
+                if (menuText.equals(bar.getMenu(i).getText())) {
+                    findButton(bar.getMenu(i).getPopupMenu(), itemText).doClick();
+                }
+            }
+        });
+    }
+
+    /** The first component of the type inside the container, or null. */
+    public static <T> T find(Container c, Class<T> type) {
+        for (Component child : c.getComponents()) {
+            if (type.isInstance(child)) {
+                return type.cast(child);
+            }
+            if (child instanceof Container) {
+                T t = find((Container) child, type);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -308,10 +308,13 @@ public class BillParser
 
 				/* loop over all input calls and build Call objects */
 				ArrayList tmpCallsList = new ArrayList();
-				// Junk flags are not checked here, so every call is converted and a short line
-				// throws ArrayIndexOutOfBoundsException.
+				// Lines flagged as junk are not calls, so they are left out.
 				for (int i = 0; i < rawBill.getCalls().length; i++)
 				{
+					if (rawBill.getCalls()[i].isJunk())
+					{
+						continue;
+					}
 					dateTime = rawBill.getCalls()[i].getTokens()[dateIndex];
 					if (!autoMode)
 					{

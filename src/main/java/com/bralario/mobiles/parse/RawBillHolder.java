@@ -107,10 +107,11 @@ public class RawBillHolder implements Serializable
 	{
 		boolean errors = false;
 
-		// Stops at the first call with an invalid date, time or duration.
+		// Stops at the first call with an invalid date, time or duration; junk lines are not
+		// calls, so they are not checked.
 		for (int i = 0; (i < getCalls().length) && !errors; i++)
 		{
-			if (!getCalls()[i].isDateValid() || !getCalls()[i].isTimeValid() || !getCalls()[i].isDurationValid())
+			if (!getCalls()[i].isJunk() && (!getCalls()[i].isDateValid() || !getCalls()[i].isTimeValid() || !getCalls()[i].isDurationValid()))
 			{
 				errors = true;
 			}

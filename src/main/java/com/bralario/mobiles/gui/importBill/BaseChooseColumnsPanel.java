@@ -427,6 +427,12 @@ public class BaseChooseColumnsPanel extends javax.swing.JPanel implements Action
     // for each call
     for (int i = 0; i < calls.length; i++)
     {
+      // a junk line has no such columns, so it is carried over as it is
+      if (calls[i].isJunk())
+      {
+        tmpCallsList.add(calls[i]);
+        continue;
+      }
       // pick out the datetime, duration and number tokens
       String[] tokens = calls[i].getTokens();
 
