@@ -168,11 +168,13 @@ public class OffersFrame extends JInternalFrame implements MobileWindowAdapter
          	{
          		try
          		{
-         			// The OK button saves and disposes but does not call fireOffersChanged. If
-         			// saving fails, the frame stays open.
+         			// The OK button saves, tells the listener and closes, as closing the window does.
+         			// If saving fails, the frame stays open.
          			if(evt.getSource()==mSaveButton)
          			{
          				mOffersPanel.saveOffers();
+         				mController.handleWindowState(OffersFrame.this,false);
+         				fireOffersChanged();
 						dispose();
          			}
          		}
