@@ -32,6 +32,14 @@ public class WebProxyAdapter {
 		System.getProperties().put("proxyHost", WebProxyAdapter.getProxyURL(aClass));
 		System.getProperties().put("proxyPort", WebProxyAdapter.getProxyPort(aClass));
 		System.getProperties().put("proxySet", WebProxyAdapter.isProxyEnabled(aClass) ? "true" : "false");
+		// Today's JRE reads the http. names, so they are set while the proxy is enabled.
+		if (WebProxyAdapter.isProxyEnabled(aClass)) {
+			System.setProperty("http.proxyHost", WebProxyAdapter.getProxyURL(aClass));
+			System.setProperty("http.proxyPort", WebProxyAdapter.getProxyPort(aClass));
+		} else {
+			System.clearProperty("http.proxyHost");
+			System.clearProperty("http.proxyPort");
+		}
 	}
 
 	/**

@@ -229,6 +229,15 @@ public class BillJobsTest {
         assertEquals(5, bill.getCalls()[0].getDurationMinutes());
     }
 
+    /** The network that processing a bill finds for the number. */
+    static String network(String number) {
+        Call call = new Call();
+        call.setNumber(number);
+        Bill bill = new Bill();
+        bill.setCalls(new Call[] {call});
+        return new BillProcessor().processBill(bill).getCalls()[0].getNetwork();
+    }
+
     @Test
     public void aCorrectedNetworkAppliesToTheBillAndIsKept() throws Exception {
         MobileWindow w = TestRoot.start();
@@ -244,11 +253,7 @@ public class BillJobsTest {
         Thread.sleep(500);
         assertEquals("O2", onEdt(wiz::getProcessedBill).getCalls()[2].getNetwork());
         // the exception is used for the next bill with the number, and saved with the settings
-        Call call = new Call();
-        call.setNumber("07800900456");
-        Bill next = new Bill();
-        next.setCalls(new Call[] {call});
-        assertEquals("O2", new BillProcessor().processBill(next).getCalls()[0].getNetwork());
+        assertEquals("O2", network("07800900456"));
         assertEquals("O2", UserPreferences.getStdExceptions().getProperty("7800900456"));
         UserPreferences.clearStdExceptions();
     }

@@ -1,5 +1,7 @@
 package com.bralario.mobiles.gui.settings;
 
+import com.bralario.mobiles.MobileException;
+
 import java.awt.Dimension;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -50,6 +52,12 @@ public class NumberExceptionsPanel extends JPanel implements ActionListener {
     }
     
     public void loadSettings() {
+        try {
+            // Attaches the network combo box, listing the networks of the loaded tariffs.
+            mTable.startTable();
+        } catch (MobileException mX) {
+            // Without it the network is typed in as text.
+        }
         mTable.loadExceptions();        
     }
     

@@ -20,8 +20,8 @@ import javax.swing.JTabbedPane;
 
 import org.apache.log4j.Logger;
 
-/** Allows user to edit different settings: general settings, bill editing, network exceptions
- *  and web proxy. Settings are loaded on creation and saved when OK is pressed.
+/** Allows user to edit different settings: general settings, bill editing, network exceptions,
+ *  web proxy and internet billing. Settings are loaded on creation and saved when OK is pressed.
 */
 public class SettingsDialog extends JDialog implements ActionListener {
     private final static Logger mLog = Logger.getLogger(MobileWindow.class);
@@ -58,6 +58,7 @@ public class SettingsDialog extends JDialog implements ActionListener {
         editBillSettingsPanel1 = new EditBillSettingsPanel();
         numberExceptionsPanel1 = new NumberExceptionsPanel();
         internetPanel1 = new InternetPanel();
+        internetBillingPanel1 = new InternetBillingPanel();
 
         addWindowListener(new WindowAdapter()
         {
@@ -89,6 +90,8 @@ public class SettingsDialog extends JDialog implements ActionListener {
         mTabbedPane.addTab("Network Exceptions", numberExceptionsPanel1);
 
         mTabbedPane.addTab("Web Proxy", internetPanel1);
+
+        mTabbedPane.addTab("Internet Billing", internetBillingPanel1);
 
         getContentPane().add(mTabbedPane, BorderLayout.CENTER);
 
@@ -125,6 +128,7 @@ public class SettingsDialog extends JDialog implements ActionListener {
         numberExceptionsPanel1.saveSettings();
         generalSettingsPanel1.saveSettings();
 		internetPanel1.saveSettings();
+		internetBillingPanel1.saveSettings();
     }
     
     // get user preferences and adds/loads settings in gui components
@@ -133,6 +137,7 @@ public class SettingsDialog extends JDialog implements ActionListener {
         numberExceptionsPanel1.loadSettings();
         generalSettingsPanel1.loadSettings();
 		internetPanel1.loadSettings();
+		internetBillingPanel1.loadSettings();
     }
     
     /**
@@ -164,6 +169,7 @@ public class SettingsDialog extends JDialog implements ActionListener {
     private EditBillSettingsPanel editBillSettingsPanel1;
     private NumberExceptionsPanel numberExceptionsPanel1;
     private InternetPanel internetPanel1;
+    private InternetBillingPanel internetBillingPanel1;
     // End of variables declaration//GEN-END:variables
     
 }
