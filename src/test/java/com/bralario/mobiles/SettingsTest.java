@@ -68,8 +68,9 @@ public class SettingsTest {
             NumberExceptionsTable numbers = find(dlg, NumberExceptionsTable.class);
             assertTrue(numbers.getColumnModel().getColumn(1).getCellEditor() instanceof ComboBoxEditor);
             findButton(dlg, "Add").doClick();
-            numbers.setValueAt("7801900999", 0, 0);
-            numbers.setValueAt("O2", 0, 1);
+            int row = numbers.getSelectedRow();
+            numbers.setValueAt("7801900999", row, 0);
+            numbers.setValueAt("O2", row, 1);
             // Web Proxy
             List<JTextField> proxy = fields(find(dlg, InternetPanel.class));
             proxy.get(0).setText("localhost");

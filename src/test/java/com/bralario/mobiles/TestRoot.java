@@ -144,7 +144,15 @@ public class TestRoot {
                 for (Window w : Window.getWindows()) {
                     T c = (w instanceof Dialog && w.isShowing()) ? (type.isInstance(w) ? type.cast(w) : find(w, type)) : null;
                     if (c != null) {
-                        EventQueue.invokeLater(() -> action.accept(c));
+                        EventQueue.invokeLater(() -> {
+                            try {
+                                action.accept(c);
+                            } catch (Throwable e) {
+                                // a failed answer closes the dialog, so the test fails, not hangs
+                                e.printStackTrace();
+                                w.dispose();
+                            }
+                        });
                         return;
                     }
                 }
