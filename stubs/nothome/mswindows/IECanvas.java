@@ -1,8 +1,8 @@
 /*
  * Stand-in for the embedded Internet Explorer (nothome.mswindows.IECanvas), which cannot be had
  * here: a plain Swing HTML view. It shows the page at a file: or http:// address, follows links,
- * keeps a back and forward history, and saves a linked file that is not HTML, as a browser
- * download, into the user's default folder.
+ * keeps a back and forward history, and saves a linked file that is neither HTML nor an image, as
+ * a browser download, into the user's default folder.
  */
 package nothome.mswindows;
 
@@ -116,14 +116,17 @@ public class IECanvas extends JPanel implements HyperlinkListener {
             String type = conn.getContentType();
             InputStream in = conn.getInputStream();
             try {
-                if (type == null || !type.startsWith("text/html")) {
+                boolean image = type != null && type.startsWith("image/");
+                if (!image && (type == null || !type.startsWith("text/html"))) {
                     download(address, in);
                     return false;
                 }
                 EditorKit kit = mView.getEditorKitForContentType("text/html");
                 Document doc = kit.createDefaultDocument();
                 ((HTMLDocument) doc).setBase(address);
-                kit.read(new InputStreamReader(in, "ISO-8859-1"), doc, 0);
+                // an image is shown on a page of its own
+                kit.read(image ? new java.io.StringReader("<html><body><img src=\"" + url + "\"></body></html>")
+                        : new InputStreamReader(in, "ISO-8859-1"), doc, 0);
                 mView.setDocument(doc);
                 mView.setCaretPosition(0);
             } finally {

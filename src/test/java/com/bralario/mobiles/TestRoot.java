@@ -52,6 +52,8 @@ public class TestRoot {
         for (String sub : new String[] {"tmp", "backup", "bills"}) {
             new File(dir, sub).mkdirs();
         }
+        // the user's folder, where downloads land
+        new File(System.getProperty("user.home")).mkdirs();
         Files.writeString(new File(dir, "boot.ini").toPath(),
                 "download_avail_pester=N\ndownload_error_pester=N\ndownload=N\nversionFile=tariffs.dat\n");
         Path providers = new File(dir, "providers.dat").toPath();

@@ -121,7 +121,7 @@ public class DownloadDialog extends JDialog implements IEEventListener, ActionLi
                     dlg.repaint();
                     dlg.pack();
                     String url = new StringBuffer("file://").append(SystemSettings.getProgramPath()).
-                        append("gfx/DefaultDownload.jpg").toString();
+                        append("/gfx/DefaultDownload.jpg").toString();
                     try
                     {
                         mLog.debug(new StringBuffer("run: Displaying URL ").append(url).toString());
