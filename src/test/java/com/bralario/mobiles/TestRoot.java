@@ -56,6 +56,15 @@ public class TestRoot {
         new File(System.getProperty("user.home")).mkdirs();
         Files.writeString(new File(dir, "boot.ini").toPath(),
                 "download_avail_pester=N\ndownload_error_pester=N\ndownload=N\nversionFile=tariffs.dat\n");
+        // the update server's stand-in, served from R/updatesite as the start script serves it
+        File site = new File(dir, "updatesite");
+        site.mkdirs();
+        for (File f : new File(BASE, "stubs/updates").listFiles()) {
+            Files.copy(f.toPath(), new File(site, f.getName()).toPath());
+        }
+        for (File f : new File[] {new File(dir, "versions.properties"), new File(site, "versions.properties")}) {
+            Files.writeString(f.toPath(), Files.readString(f.toPath()).replace("@UPDATES@", site.toURI().toString()));
+        }
         Path providers = new File(dir, "providers.dat").toPath();
         Files.writeString(providers, Files.readString(providers).replace("@SITE@", SITE.toURI().toString()));
         node.put("rootpath", dir.getPath());
