@@ -113,22 +113,28 @@ public class Report extends javax.swing.JPanel implements
 	// Constructor(s)
 	/** Constructor */
 	public Report() {
-		throw new Error("Unresolved compilation problem: \n\tThe import com.braletec.gtd cannot be resolved\n");
+		super();
+		initialize();
 	}
 
 	/** Constructor */
 	public Report(LayoutManager layout) {
-		throw new Error("Unresolved compilation problem: \n\tThe import com.braletec.gtd cannot be resolved\n");
+		super(layout);
+		initialize();
+		setLayout(layout);
 	}
 
 	/** Constructor */
 	public Report(LayoutManager layout, boolean isDoubleBuffered) {
-		throw new Error("Unresolved compilation problem: \n\tThe import com.braletec.gtd cannot be resolved\n");
+		super(layout, isDoubleBuffered);
+		initialize();
+		setLayout(layout);
 	}
 
 	/** Constructor */
 	public Report(boolean isDoubleBuffered) {
-		throw new Error("Unresolved compilation problem: \n\tThe import com.braletec.gtd cannot be resolved\n");
+		super(isDoubleBuffered);
+		initialize();
 	}
 
 	/*
@@ -137,21 +143,38 @@ public class Report extends javax.swing.JPanel implements
 	 * @param evt java.awt.event.ActionEvent - The event object
 	 */
 	public void actionPerformed(ActionEvent evt) {
-		throw new Error("Unresolved compilation problem: \n");
+		// The preview asks for printing; its closing ends the preview. Listeners of this report
+		// hear of both.
+		if (ReportPreview.PRINT_ACTION.equals(evt.getActionCommand())) {
+			try {
+				print();
+			} catch (ReportException e) {
+				handleException(e);
+			}
+		} else if (ReportPreview.CLOSE_ACTION.equals(evt.getActionCommand())) {
+			thePreview = null;
+		}
+		ActionListener[] listeners = listenerList.getListeners(ActionListener.class);
+		for (int i = 0; i < listeners.length; i++) {
+			listeners[i].actionPerformed(evt);
+		}
 	}
 
 	/*
 	 * Add an action listener to this class
 	 */
 	public void addActionListener(ActionListener l) {
-		throw new Error("Unresolved compilation problem: \n");
+		listenerList.add(ActionListener.class, l);
 	}
 
 	/*
 	 * Add a rendered band to a page
 	 */
 	private void addRenderedBand(RenderedPage page, RenderedReportBand theBand) {
-		throw new Error("Unresolved compilation problem: \n");
+		// Each band takes the full width of the white space, so the page's flow layout stacks them.
+		int width = (int) ((getPageWidth() - getLeftMargin() - getRightMargin()) * pixelsPerInch);
+		theBand.setPreferredSize(new Dimension(width, theBand.getPreferredSize().height));
+		page.add(theBand);
 	}
 
 	/*
@@ -159,7 +182,7 @@ public class Report extends javax.swing.JPanel implements
 	 */
 	private void addToPageInfo(int rowNo, ReportBand band)
 			throws ReportException {
-		throw new Error("Unresolved compilation problem: \n");
+		addToPageInfo(rowNo, band, true);
 	}
 
 	/*
@@ -169,7 +192,7 @@ public class Report extends javax.swing.JPanel implements
 			boolean doPageCheck) throws ReportException {
 		// doPageCheck controls whether the band's height is tested against the remaining page
 		// space before it is added.
-		throw new Error("Unresolved compilation problem: \n");
+		addToPageInfo(rowNo, band, doPageCheck, false);
 	}
 
 	/*
@@ -181,14 +204,21 @@ public class Report extends javax.swing.JPanel implements
 			throws ReportException {
 		// forcePageBreak starts a new page whatever space remains, for example when group breaks
 		// force page breaks.
-		throw new Error("Unresolved compilation problem: \n");
+		if (forcePageBreak || (doPageCheck && !canBandFit(band))) {
+			createNewPageInfo(band);
+		}
+		PageInfoRow row = new PageInfoRow(rowNo, band);
+		// A footer's totals are worked out now, while its values are those of its group.
+		row.setCalculationHashtable(band.getBandCalculations());
+		getCurrentInfoPage().addPageInfoRow(row);
+		decrementRemainingPageSpace(band);
 	}
 
 	/*
 	 * Check if the parameter band can fit on the current page
 	 */
 	private boolean canBandFit(ReportBand theBand) {
-		throw new Error("Unresolved compilation problem: \n");
+		return theBand.getPreferredSize().height <= getPageSpaceRemaining();
 	}
 
 	/*
@@ -198,14 +228,31 @@ public class Report extends javax.swing.JPanel implements
 			ReportBand theFooter, int startingRow) {
 		// The header, row and footer are tested together, so a group is not split across pages.
 		// startingRow is the row the test begins at.
-		throw new Error("Unresolved compilation problem: \n");
+		int height = 0;
+		if (theHeader != null) {
+			height += theHeader.getPreferredSize().height;
+		}
+		if (theRow != null && startingRow >= 0) {
+			height += theRow.getPreferredSize().height;
+		}
+		if (theFooter != null) {
+			height += theFooter.getPreferredSize().height;
+		}
+		return height <= getPageSpaceRemaining();
 	}
 
 	/*
 	 * Close the print job
 	 */
 	private void closePrintJob() {
-		throw new Error("Unresolved compilation problem: \n");
+		if (getPrintJob() != null) {
+			getPrintJob().end();
+			setPrintJob(null);
+		}
+		if (getPrintFrame() != null) {
+			getPrintFrame().dispose();
+			setPrintFrame(null);
+		}
 	}
 
 	/*
@@ -215,7 +262,9 @@ public class Report extends javax.swing.JPanel implements
 	 * field being added
 	 */
 	public void componentAdded(java.awt.event.ContainerEvent evt) {
-		throw new Error("Unresolved compilation problem: \n");
+		if (evt.getChild() instanceof ReportBand) {
+			reportBands.addElement(evt.getChild());
+		}
 	}
 
 	/*
@@ -225,49 +274,128 @@ public class Report extends javax.swing.JPanel implements
 	 * field being removed
 	 */
 	public void componentRemoved(java.awt.event.ContainerEvent evt) {
-		throw new Error("Unresolved compilation problem: \n");
+		reportBands.removeElement(evt.getChild());
 	}
 
 	/*
 	 * Create a new info page object
 	 */
 	private void createNewPageInfo(ReportBand band) throws ReportException {
-		throw new Error("Unresolved compilation problem: \n");
+		// A band taller than a whole page can never be placed.
+		if (band != null && band.getPreferredSize().height > getBlankPageSpace() - getHeaderHeight() - getFooterHeight()) {
+			throw new ReportException("Band is too high for the page: " + band.getName());
+		}
+		setCurrentInfoPage(new PageInfo());
+		getInfoPages().addElement(getCurrentInfoPage());
+		thePageNo = getInfoPages().size() - 1;
+		setPageSpaceRemaining(getBlankPageSpace() - getHeaderHeight() - getFooterHeight());
 	}
 
 	/*
 	 * Create a new panel to represent a page
 	 */
 	private RenderedPage createRenderedPage() {
-		throw new Error("Unresolved compilation problem: \n");
+		RenderedPage page = new RenderedPage((int) (getTopMargin() * pixelsPerInch),
+				(int) (getBottomMargin() * pixelsPerInch), (int) (getLeftMargin() * pixelsPerInch),
+				(int) (getRightMargin() * pixelsPerInch));
+		page.setPreferredSize(getPrintedSize());
+		page.setSize(getPrintedSize());
+		return page;
 	}
 
 	/*
 	 * Cut down the page space remaining by the given height
 	 */
 	private void decrementRemainingPageSpace(int height) {
-		throw new Error("Unresolved compilation problem: \n");
+		setPageSpaceRemaining(getPageSpaceRemaining() - height);
 	}
 
 	/*
 	 * Cut down the page space remaining by the height of the band
 	 */
 	private void decrementRemainingPageSpace(ReportBand band) {
-		throw new Error("Unresolved compilation problem: \n");
+		decrementRemainingPageSpace(band.getPreferredSize().height);
 	}
 
 	/*
 	 * Find the page headers and footers for this report
 	 */
 	private void findPageHeadersAndFooters() {
-		throw new Error("Unresolved compilation problem: \n");
+		setPageHeader(null);
+		setFirstPageHeader(null);
+		setPageFooter(null);
+		setLastPageFooter(null);
+		for (int i = 0; i < reportBands.size(); i++) {
+			ReportBand band = (ReportBand) reportBands.elementAt(i);
+			switch (band.getBandType()) {
+			case ReportBand.PAGE_HEADER:
+				setPageHeader(band);
+				break;
+			case ReportBand.FIRST_PAGE_HEADER:
+				setFirstPageHeader(band);
+				break;
+			case ReportBand.PAGE_FOOTER:
+				setPageFooter(band);
+				break;
+			case ReportBand.LAST_PAGE_FOOTER:
+				setLastPageFooter(band);
+				break;
+			}
+		}
 	}
 
 	/*
 	 * Fit the bands into the available space on each page
 	 */
 	private void fitBandsToPage() {
-		throw new Error("Unresolved compilation problem: \n");
+		// The group bands are laid out for every row of the data source: a group header where the
+		// value of its group by field changes (or once at the start when it has none), the rows,
+		// and a group footer before each new group and at the end.
+		ReportBand header = null;
+		ReportBand row = null;
+		ReportBand footer = null;
+		resetBandPointer();
+		for (ReportBand band = getNextBand(); band != null; band = getNextBand()) {
+			if (band.getBandType() == ReportBand.GROUP_HEADER) {
+				header = band;
+			} else if (band.getBandType() == ReportBand.GROUP_ROW) {
+				row = band;
+			} else if (band.getBandType() == ReportBand.GROUP_FOOTER) {
+				footer = band;
+			}
+		}
+		try {
+			ReportDataProvider data = (row != null) ? row.getDataSource()
+					: (header != null) ? header.getDataSource() : null;
+			int rowCount = (data == null) ? 0 : data.getReportRowCount();
+			String groupBy = (header == null) ? "" : header.getGroupBy();
+			String groupValue = null;
+			for (int rowNo = 0; rowNo < rowCount; rowNo++) {
+				String value = (groupBy == null || groupBy.length() == 0) ? "" : data.getField(rowNo, groupBy);
+				boolean newGroup = (rowNo == 0) || !value.equals(groupValue);
+				if (newGroup && rowNo > 0 && footer != null) {
+					addToPageInfo(rowNo - 1, footer);
+				}
+				if (newGroup && (rowNo == 0 || groupBy.length() > 0) && header != null) {
+					// A header is kept on the page with the first row of its group.
+					boolean breakPage = rowNo > 0 && getPageBreakGroups();
+					if (!breakPage && !canGroupFit(header, row, null, rowNo)) {
+						breakPage = true;
+					}
+					addToPageInfo(rowNo, header, false, breakPage);
+				}
+				groupValue = value;
+				if (row != null) {
+					row.transmitOperands(rowNo);
+					addToPageInfo(rowNo, row);
+				}
+			}
+			if (footer != null && rowCount > 0) {
+				addToPageInfo(rowCount - 1, footer);
+			}
+		} catch (ReportException e) {
+			handleException(e);
+		}
 	}
 
 	/*
@@ -277,200 +405,289 @@ public class Report extends javax.swing.JPanel implements
 			throws ReportException {
 		// Synchronized on the report, together with generateReport, preview, print and linkReport,
 		// so they do not run at the same time on one instance.
-		throw new Error("Unresolved compilation problem: \n");
+		if (pageNo < 0 || pageNo >= getPageCount()) {
+			throw new ReportException("No page " + pageNo);
+		}
+		// The pages of a linked report follow this report's own.
+		if (pageNo >= getInfoPages().size()) {
+			return getLinkedReport().generatePage(pageNo - getInfoPages().size());
+		}
+		int shownPageNo = getFirstPageNumber() + pageNo;
+		int pageTotal = getFirstPageNumber() + getPageCount() - 1;
+		RenderedPage page = createRenderedPage();
+		ReportBand header = (pageNo == 0 && getFirstPageHeader() != null) ? getFirstPageHeader() : getPageHeader();
+		if (header != null) {
+			RenderedReportBand band = header.getClone();
+			band.populateDataFields(shownPageNo, pageTotal, -1, null, false);
+			addRenderedBand(page, band);
+		}
+		Vector rows = ((PageInfo) getInfoPages().elementAt(pageNo)).getPageInfoRows();
+		for (int i = 0; i < rows.size(); i++) {
+			PageInfoRow row = (PageInfoRow) rows.elementAt(i);
+			RenderedReportBand band = row.getReportBand().getClone();
+			band.populateDataFields(shownPageNo, pageTotal, row.getDataSourceRow(), row.getCalculationHashtable(), false);
+			addRenderedBand(page, band);
+		}
+		ReportBand footer = (pageNo == getInfoPages().size() - 1 && getLastPageFooter() != null) ? getLastPageFooter() : getPageFooter();
+		if (footer != null) {
+			// the spacer takes the space left, so the footer sits at the bottom of the page
+			setCurrentInfoPage((PageInfo) getInfoPages().elementAt(pageNo));
+			addRenderedBand(page, getFooterSpacer());
+			RenderedReportBand band = footer.getClone();
+			band.populateDataFields(shownPageNo, pageTotal, -1, null, false);
+			addRenderedBand(page, band);
+		}
+		page.validate();
+		return page;
 	}
 
 	/*
 	 * Generate the report
 	 */
 	public synchronized void generateReport() throws ReportException {
-		throw new Error("Unresolved compilation problem: \n");
+		findPageHeadersAndFooters();
+		initBlankPageSpace();
+		getInfoPages().removeAllElements();
+		for (int i = 0; i < reportBands.size(); i++) {
+			ReportDataProvider data = ((ReportBand) reportBands.elementAt(i)).getDataSource();
+			if (data != null) {
+				data.reset();
+			}
+		}
+		createNewPageInfo(null);
+		fitBandsToPage();
+		if (getLinkedReport() != null) {
+			getLinkedReport().generateReport();
+		}
+		updatePageNumbers();
 	}
 
 	private int getBlankPageSpace() {
-		throw new Error("Unresolved compilation problem: \n");
+		return blankPageSpace;
 	}
 
 	/*
 	 * Getter method for bottom margin property
 	 */
 	public double getBottomMargin() {
-		throw new Error("Unresolved compilation problem: \n");
+		return fieldBottomMargin;
 	}
 
 	/*
 	 * Calculation results getter method
 	 */
 	public Vector getCalculationResults() throws ReportException {
-		throw new Error("Unresolved compilation problem: \n");
+		// One table a row of the report that holds calculations, in report order.
+		Vector results = new Vector();
+		for (int i = 0; i < getInfoPages().size(); i++) {
+			Vector rows = ((PageInfo) getInfoPages().elementAt(i)).getPageInfoRows();
+			for (int j = 0; j < rows.size(); j++) {
+				Hashtable calcs = new Hashtable();
+				if (combineHashtables(calcs, ((PageInfoRow) rows.elementAt(j)).getCalculationHashtable())) {
+					results.addElement(calcs);
+				}
+			}
+		}
+		return results;
 	}
 
 	/*
 	 * The band currently being used to generate the report
 	 */
 	private ReportBand getCurrentBand() {
-		throw new Error("Unresolved compilation problem: \n");
+		return currentBand;
 	}
 
 	/*
 	 * Combine the contents of two hashtables
 	 */
 	private boolean combineHashtables(Hashtable targetHash, Hashtable srcHash) {
-		throw new Error("Unresolved compilation problem: \n");
+		// True when the source added anything to the target.
+		if (srcHash == null || srcHash.isEmpty()) {
+			return false;
+		}
+		targetHash.putAll(srcHash);
+		return true;
 	}
 
 	/*
 	 * The info page currently being used to generate the report
 	 */
 	private PageInfo getCurrentInfoPage() {
-		throw new Error("Unresolved compilation problem: \n");
+		return currentInfoPage;
 	}
 
 	private ReportBand getFirstPageHeader() {
-		throw new Error("Unresolved compilation problem: \n");
+		return theFirstPageHeader;
 	}
 
 	/*
 	 * First page number getter method
 	 */
 	public int getFirstPageNumber() {
-		throw new Error("Unresolved compilation problem: \n");
+		return firstPageNumber;
 	}
 
 	/*
 	 * Page space needed for the footer
 	 */
 	private int getFooterHeight() {
-		throw new Error("Unresolved compilation problem: \n");
+		ReportBand footer = (getLastPageFooter() != null && (getPageFooter() == null
+				|| getLastPageFooter().getPreferredSize().height > getPageFooter().getPreferredSize().height))
+				? getLastPageFooter() : getPageFooter();
+		return (footer == null) ? 0 : footer.getPreferredSize().height;
 	}
 
 	/**
 	 * A filler band that takes up the unused space so the footer sits at the bottom of the page.
 	 */
 	private RenderedReportBand getFooterSpacer() throws ReportException {
-		throw new Error("Unresolved compilation problem: \n");
+		int used = getHeaderHeight() + getFooterHeight();
+		Vector rows = getCurrentInfoPage().getPageInfoRows();
+		for (int i = 0; i < rows.size(); i++) {
+			used += ((PageInfoRow) rows.elementAt(i)).getReportBand().getPreferredSize().height;
+		}
+		RenderedReportBand spacer = new RenderedReportBand();
+		spacer.setOpaque(false);
+		spacer.setPreferredSize(new Dimension(0, Math.max(getBlankPageSpace() - used, 0)));
+		return spacer;
 	}
 
 	/*
 	 * The Flow layout of the report on the screen
 	 */
 	private java.awt.FlowLayout getFormFlowLayout() {
-		throw new Error("Unresolved compilation problem: \n");
+		if (ivjFormFlowLayout == null) {
+			ivjFormFlowLayout = new FlowLayout(FlowLayout.LEFT, 0, 0);
+		}
+		return ivjFormFlowLayout;
 	}
 
 	/*
 	 * Page space needed for the header
 	 */
 	private int getHeaderHeight() {
-		throw new Error("Unresolved compilation problem: \n");
+		ReportBand header = (thePageNo == 0 && getFirstPageHeader() != null) ? getFirstPageHeader() : getPageHeader();
+		return (header == null) ? 0 : header.getPreferredSize().height;
 	}
 
 	private Vector getInfoPages() {
-		throw new Error("Unresolved compilation problem: \n");
+		return reportInfoPages;
 	}
 
 	private ReportBand getLastPageFooter() {
-		throw new Error("Unresolved compilation problem: \n");
+		return LastPageFooter;
 	}
 
 	/*
 	 * Getter method for left margin property
 	 */
 	public double getLeftMargin() {
-		throw new Error("Unresolved compilation problem: \n");
+		return fieldLeftMargin;
 	}
 
 	/*
 	 * If this report is linked to another, get the linked report
 	 */
 	private Report getLinkedReport() {
-		throw new Error("Unresolved compilation problem: \n");
+		return linkedReport;
 	}
 
 	private ReportBand getNextBand() {
-		throw new Error("Unresolved compilation problem: \n");
+		// Page headers and footers are not part of the run of bands.
+		while (designBandNo < reportBands.size()) {
+			currentBand = (ReportBand) reportBands.elementAt(designBandNo++);
+			int type = currentBand.getBandType();
+			if (type == ReportBand.GROUP_HEADER || type == ReportBand.GROUP_ROW || type == ReportBand.GROUP_FOOTER) {
+				return currentBand;
+			}
+		}
+		currentBand = null;
+		return null;
 	}
 
 	/*
 	 * Getter method for page breaks on groups
 	 */
 	public boolean getPageBreakGroups() {
-		throw new Error("Unresolved compilation problem: \n");
+		return fieldPageBreakGroups;
 	}
 
 	public int getPageCount() {
-		throw new Error("Unresolved compilation problem: \n");
+		return getInfoPages().size() + ((getLinkedReport() == null) ? 0 : getLinkedReport().getPageCount());
 	}
 
 	private ReportBand getPageFooter() {
-		throw new Error("Unresolved compilation problem: \n");
+		return thePageFooter;
 	}
 
 	private ReportBand getPageHeader() {
-		throw new Error("Unresolved compilation problem: \n");
+		return thePageHeader;
 	}
 
 	/*
 	 * Page height getter method
 	 */
 	public double getPageHeight() {
-		throw new Error("Unresolved compilation problem: \n");
+		return fieldPageHeight;
 	}
 
 	private int getPageSpace() {
-		throw new Error("Unresolved compilation problem: \n");
+		return getBlankPageSpace();
 	}
 
 	private int getPageSpaceRemaining() {
-		throw new Error("Unresolved compilation problem: \n");
+		return pageSpaceRemaining;
 	}
 
 	/*
 	 * Page width getter method
 	 */
 	public double getPageWidth() {
-		throw new Error("Unresolved compilation problem: \n");
+		return fieldPageWidth;
 	}
 
 	private Rectangle getPrintArea(JFrame printFrame, int pageWidth, int pageHeight) {
-		throw new Error("Unresolved compilation problem: \n");
+		// The printed page is laid out in the frame at the size the print job gives.
+		printFrame.getContentPane().setLayout(null);
+		return new Rectangle(0, 0, pageWidth, pageHeight);
 	}
 
 	public Dimension getPrintedSize() {
-		throw new Error("Unresolved compilation problem: \n");
+		return new Dimension((int) (getPageWidth() * pixelsPerInch), (int) (getPageHeight() * pixelsPerInch));
 	}
 
 	private JFrame getPrintFrame() {
-		throw new Error("Unresolved compilation problem: \n");
+		return printFrame;
 	}
 
 	private PrintJob getPrintJob() {
-		throw new Error("Unresolved compilation problem: \n");
+		return printJob;
 	}
 
 	private int getRemainingPageSpace() {
-		throw new Error("Unresolved compilation problem: \n");
+		return getPageSpaceRemaining();
 	}
 
 	/*
 	 * Get the report name
 	 */
 	public String getReportName() {
-		throw new Error("Unresolved compilation problem: \n");
+		return reportName;
 	}
 
 	/*
 	 * Getter method for right margin property
 	 */
 	public double getRightMargin() {
-		throw new Error("Unresolved compilation problem: \n");
+		return fieldRightMargin;
 	}
 
 	/*
 	 * Getter method for top margin property
 	 */
 	public double getTopMargin() {
-		throw new Error("Unresolved compilation problem: \n");
+		return fieldTopMargin;
 	}
 
 	/**
@@ -481,179 +698,250 @@ public class Report extends javax.swing.JPanel implements
 	 *            Throwable
 	 */
 	private void handleException(java.lang.Throwable exception) {
-		throw new Error("Unresolved compilation problem: \n");
+		System.err.println("Report " + getReportName() + ": " + exception);
 	}
 
 	private void initBlankPageSpace() {
-		throw new Error("Unresolved compilation problem: \n");
+		setBlankPageSpace((int) ((getPageHeight() - getTopMargin() - getBottomMargin()) * pixelsPerInch));
 	}
 
 	private void initialize() {
-		throw new Error("Unresolved compilation problem: \n");
+		try {
+			setName("Report");
+			reportBands = new Vector();
+			reportInfoPages = new Vector();
+			// Page sizes are in inches; AWT print jobs draw at 72 pixels an inch.
+			pixelsPerInch = 72;
+			fieldPageWidth = 8.27;
+			fieldPageHeight = 11.69;
+			setTopMargin(0.5);
+			setBottomMargin(0.5);
+			setLeftMargin(0.5);
+			setRightMargin(0.5);
+			firstPageNumber = 1;
+			reportName = "Report";
+			setLayout(getFormFlowLayout());
+			addContainerListener(this);
+			updatePageSize();
+		} catch (java.lang.Throwable ivjExc) {
+			handleException(ivjExc);
+		}
 	}
 
 	/*
 	 * Link this report with another
 	 */
 	public synchronized void linkReport(Report linkedReport) {
-		throw new Error("Unresolved compilation problem: \n");
+		setLinkedReport(linkedReport);
 	}
 
 	private boolean openPrintJob() {
-		throw new Error("Unresolved compilation problem: \n");
+		setPrintFrame(new JFrame(getReportName()));
+		setPrintJob(getToolkit().getPrintJob(getPrintFrame(), getReportName(), null));
+		if (getPrintJob() == null) {
+			// the print dialog was cancelled
+			closePrintJob();
+			return false;
+		}
+		return true;
 	}
 
 	/*
 	 * Display the report in a preview
 	 */
 	public synchronized void preview() throws ReportException {
-		throw new Error("Unresolved compilation problem: \n");
+		generateReport();
+		thePreview = new ReportPreview(this);
+		thePreview.addActionListener(this);
 	}
 
 	/*
 	 * Print the report
 	 */
 	public synchronized boolean print() throws ReportException {
-		throw new Error("Unresolved compilation problem: \n");
+		if (getInfoPages().isEmpty()) {
+			generateReport();
+		}
+		if (!openPrintJob()) {
+			return false;
+		}
+		Vector pages = (thePreview == null) ? null : thePreview.getPageNumbersToBePrinted();
+		int count = (pages == null) ? getPageCount() : pages.size();
+		Dimension size = getPrintJob().getPageDimension();
+		for (int i = 0; i < count; i++) {
+			int pageNo = (pages == null) ? i : ((Integer) pages.elementAt(i)).intValue();
+			RenderedPage page = generatePage(pageNo);
+			getPrintFrame().getContentPane().add(page);
+			page.setBounds(getPrintArea(getPrintFrame(), size.width, size.height));
+			getPrintFrame().pack();
+			page.doLayout();
+			page.validate();
+			java.awt.Graphics g = getPrintJob().getGraphics();
+			page.printAll(g);
+			g.dispose();
+			getPrintFrame().getContentPane().remove(page);
+		}
+		closePrintJob();
+		return true;
 	}
 
 	public void removeActionListener(ActionListener l) {
-		throw new Error("Unresolved compilation problem: \n");
+		listenerList.remove(ActionListener.class, l);
 	}
 
 	private void resetBandPointer() {
-		throw new Error("Unresolved compilation problem: \n");
+		designBandNo = 0;
+		currentBand = null;
 	}
 
 	public void run() {
-		throw new Error("Unresolved compilation problem: \n");
+		// Generates the report on a thread of its own.
+		try {
+			generateReport();
+		} catch (ReportException e) {
+			handleException(e);
+		}
 	}
 
 	private void setBlankPageSpace(int newValue) {
-		throw new Error("Unresolved compilation problem: \n");
+		blankPageSpace = newValue;
 	}
 
 	/*
 	 * Setter method for bottom margin property
 	 */
 	public void setBottomMargin(double bottomMargin) {
-		throw new Error("Unresolved compilation problem: \n");
+		fieldBottomMargin = bottomMargin;
+		fieldMarginBottom = bottomMargin;
 	}
 
 	private void setCurrentInfoPage(PageInfo newValue) {
-		throw new Error("Unresolved compilation problem: \n");
+		currentInfoPage = newValue;
 	}
 
 	private void setFirstPageHeader(ReportBand header) {
-		throw new Error("Unresolved compilation problem: \n");
+		theFirstPageHeader = header;
 	}
 
 	/*
 	 * First page number setter method
 	 */
 	public void setFirstPageNumber(int newValue) {
-		throw new Error("Unresolved compilation problem: \n");
+		firstPageNumber = newValue;
 	}
 
 	private void setLastPageFooter(ReportBand newLastPageFooter) {
-		throw new Error("Unresolved compilation problem: \n");
+		LastPageFooter = newLastPageFooter;
 	}
 
 	/*
 	 * Setter method for left margin property
 	 */
 	public void setLeftMargin(double leftMargin) {
-		throw new Error("Unresolved compilation problem: \n");
+		fieldLeftMargin = leftMargin;
+		fieldMarginLeft = leftMargin;
 	}
 
 	/*
 	 * If this report is linked to another, set the linked report
 	 */
 	private void setLinkedReport(Report newValue) {
-		throw new Error("Unresolved compilation problem: \n");
+		linkedReport = newValue;
 	}
 
 	/*
 	 * Setter method for page breaks on groups
 	 */
 	public void setPageBreakGroups(boolean pageBreakGroups) {
-		throw new Error("Unresolved compilation problem: \n");
+		fieldPageBreakGroups = pageBreakGroups;
 	}
 
 	private void setPageFooter(ReportBand footer) {
-		throw new Error("Unresolved compilation problem: \n");
+		thePageFooter = footer;
 	}
 
 	private void setPageHeader(ReportBand header) {
-		throw new Error("Unresolved compilation problem: \n");
+		thePageHeader = header;
 	}
 
 	/*
 	 * Page height setter method
 	 */
 	public void setPageHeight(double pageHeight) {
-		throw new Error("Unresolved compilation problem: \n");
+		fieldPageHeight = pageHeight;
+		updatePageSize();
 	}
 
 	private void setPageSpaceRemaining(int newSpace) {
-		throw new Error("Unresolved compilation problem: \n");
+		pageSpaceRemaining = newSpace;
 	}
 
 	/*
 	 * Page width setter method
 	 */
 	public void setPageWidth(double pageWidth) {
-		throw new Error("Unresolved compilation problem: \n");
+		fieldPageWidth = pageWidth;
+		updatePageSize();
 	}
 
 	private void setPrintFrame(JFrame newFrame) {
-		throw new Error("Unresolved compilation problem: \n");
+		printFrame = newFrame;
 	}
 
 	private void setPrintJob(PrintJob newValue) {
-		throw new Error("Unresolved compilation problem: \n");
+		printJob = newValue;
 	}
 
 	/*
 	 * Set the report name
 	 */
 	public void setReportName(String newValue) {
-		throw new Error("Unresolved compilation problem: \n");
+		reportName = newValue;
+		setName(newValue);
 	}
 
 	/*
 	 * Setter method for right margin property
 	 */
 	public void setRightMargin(double rightMargin) {
-		throw new Error("Unresolved compilation problem: \n");
+		fieldRightMargin = rightMargin;
 	}
 
 	public void setSize(int width, int height) {
-		throw new Error("Unresolved compilation problem: \n");
+		// The design panel's size is the page size.
+		if (pixelsPerInch > 0) {
+			fieldPageWidth = width / pixelsPerInch;
+			fieldPageHeight = height / pixelsPerInch;
+		}
+		super.setSize(width, height);
 	}
 
 	/*
 	 * Setter method for top margin property
 	 */
 	public void setTopMargin(double topMargin) {
-		throw new Error("Unresolved compilation problem: \n");
+		fieldTopMargin = topMargin;
 	}
 
 	/**
 	 * Decides whether the final footer follows the given band.
 	 */
 	private boolean shouldAddFinalFooter(ReportBand latestBand) {
-		throw new Error("Unresolved compilation problem: \n");
+		// After the last band of the report the final footer follows.
+		return latestBand != null && getLastPageFooter() != null && latestBand.getBandType() == ReportBand.GROUP_FOOTER;
 	}
 
 	/*
 	 * Update the page numbers for each rendered page
 	 */
 	private void updatePageNumbers() {
-		throw new Error("Unresolved compilation problem: \n");
+		// The page total is known only now; shown pages are rendered with it from generatePage.
+		thePageNo = getPageCount() - 1;
 	}
 
 	private void updatePageSize() {
-		throw new Error("Unresolved compilation problem: \n");
+		Dimension size = getPrintedSize();
+		super.setSize(size.width, size.height);
+		setPreferredSize(size);
 	}
 }
