@@ -252,20 +252,14 @@ public class MobileWindow extends JFrame  implements PanelProvider, BootstrapSup
 	
     /* Main method */
     public static void main(String args[]) {
-		MobileWindow w = new MobileWindow();
-		
-		try {
-			w.start();
-		} catch (Throwable e) {
-			e.printStackTrace();
-		}
+		// The window is started by Bootstrap, which shows the splash and boots this class.
+		Bootstrap.main(new String[] {MobileWindow.class.getName()});
 	}
 	
 	/* Start the application */
 	
 	public void start() throws MobileException {
-		// mBootstrap must already be set by boot(); calling start() directly, as main does, uses a
-		// null bootstrap.
+		// mBootstrap must already be set by boot().
 		mController = new Controller(this, mBootstrap);
 		mBootstrap.showMessage("Loading user config...");
 		UserPreferences.loadAll();

@@ -102,7 +102,8 @@ public class DownloadDialog extends JDialog implements IEEventListener, ActionLi
         loadProviders();
         mConstructing = false;
         pack();
-        MiscUtils.centreComponent(this,frm);
+        if (frm != null)
+            MiscUtils.centreComponent(this,frm);
         // Local alias so the anonymous Runnable below can refer to the dialog.
         JDialog dlg = this;
 
@@ -523,11 +524,9 @@ public class DownloadDialog extends JDialog implements IEEventListener, ActionLi
      */
     public static void main(String[] args)
     {
-        DownloadDialog pnl = new DownloadDialog(null, true);
-        JFrame frm = new JFrame();
-        frm.getContentPane().add(pnl);
-        frm.pack();
-        frm.show();
+        // The dialog shows itself, modal, and returns once it is closed.
+        new DownloadDialog(null, true);
+        System.exit(0);
     }
 
     public void setBackButtonEnabled(boolean state)

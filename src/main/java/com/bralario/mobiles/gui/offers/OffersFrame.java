@@ -1,5 +1,8 @@
 package com.bralario.mobiles.gui.offers;
 
+import java.awt.Frame;
+import com.bralario.updates.Bootstrap;
+import com.bralario.mobiles.MobileWindow;
 import com.bralario.mobiles.Controller;
 import com.bralario.mobiles.MobileException;
 import com.bralario.mobiles.gui.adapter.MobileWindowAdapter;
@@ -186,26 +189,18 @@ public class OffersFrame extends JInternalFrame implements MobileWindowAdapter
       }
 	
 	/**
-	 * This is a standalone launcher with a Controller built from nulls. Exceptions are swallowed
-	 * silently.
+	 * Opens the offers window in the program, which Bootstrap starts.
 	 */
 	public static void main(String[] args) {
-		try
+		Bootstrap.main(new String[] {MobileWindow.class.getName()});
+		Frame[] frames = Frame.getFrames();
+		for (int i = 0; i < frames.length; i++)
 		{
-			JFrame frm = new JFrame();
-			frm.setSize(600,400);
-			OffersFrame ofrm = new OffersFrame(new Controller(null,null));
-			frm.getLayeredPane().add(ofrm);
-			frm.pack();
-			frm.setVisible(true);
-			ofrm.pack();
-			ofrm.setVisible(true);
+			if (frames[i] instanceof MobileWindow)
+			{
+				((MobileWindow) frames[i]).showOffersWindow(null);
+			}
 		}
-		catch(Exception e)
-		{
-			
-		}
-		
  	}
 	
 	public void setVisible(boolean state)

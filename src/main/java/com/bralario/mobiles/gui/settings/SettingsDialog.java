@@ -1,5 +1,7 @@
 package com.bralario.mobiles.gui.settings;
 
+import com.bralario.mobiles.tariffs.Tariff;
+import com.bralario.mobiles.DataCache;
 import com.bralario.mobiles.MobileException;
 import com.bralario.mobiles.MobileWindow;
 import com.bralario.mobiles.internetBilling.ProviderManager;
@@ -148,6 +150,8 @@ public class SettingsDialog extends JDialog implements ActionListener {
             // Providers are loaded before the dialog is built; if loading throws, only an error is
             // logged and no dialog is shown.
             ProviderManager.loadProviders();
+            // The networks offered for number exceptions come from the tariffs.
+            DataCache.setTariffs(Tariff.loadTariffs());
 
             SettingsDialog dlg = new SettingsDialog(new JFrame(), true);
             // Calls pack again, although initComponents already packs.

@@ -1,5 +1,6 @@
 package com.bralario.mobiles.gui.wizard;
 
+import com.bralario.updates.Bootstrap;
 import com.bralario.gui.BralarioDialog;
 import com.bralario.mobiles.Controller;
 import com.bralario.mobiles.MobileException;
@@ -291,7 +292,13 @@ public class WizardDialog extends JInternalFrame implements ActionListener,Mobil
     }
 
     public static void main(String[] args) {
-        new WizardDialog(null,new JFrame(),true,IDX_COLUMN).show();
+        // The wizard runs inside the program, which Bootstrap starts; it opens at the first panel.
+        Bootstrap.main(new String[] {MobileWindow.class.getName()});
+        for (Frame f : Frame.getFrames()) {
+            if (f instanceof MobileWindow) {
+                ((MobileWindow) f).startBillWizard();
+            }
+        }
     }
 
     public void actionPerformed(ActionEvent evt) {
