@@ -664,6 +664,8 @@ public class BillProcessor {
                      call.getTime().get(Calendar.MONTH),
                      call.getTime().get(Calendar.DATE),
                      0,0,0);
+        // Only the date counts, so the milliseconds left from creating the calendar are cleared.
+        callDate.set(Calendar.MILLISECOND, 0);
 
         //check to see if it's a new day
         if ( !(callDate.equals(mCurrentDate)) && (!tariff.getType().equals("MONTHLY")))
