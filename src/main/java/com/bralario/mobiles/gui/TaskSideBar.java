@@ -1,6 +1,12 @@
 package com.bralario.mobiles.gui;
 
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.awt.Insets;
+
 import javax.swing.JButton;
+import javax.swing.JComponent;
+import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 
@@ -18,33 +24,45 @@ public class TaskSideBar extends JPanel {
 	private JLabel mDownloadLabel;
 	private JLabel mImportLabel;
 
-	/**
-	 * The constructor throws an Error every time it runs, so no TaskSideBar instance can be
-	 * created.
-	 */
 	public TaskSideBar() {
 		super();
-
-		if(true)throw new Error("Unresolved compilation problem: \n\tThe import com.l2fprod cannot be resolved\n");
+		initComponents();
+		initLayout();
+		initConnections();
 	}
 
 	private void initComponents() {
-		if(true)throw new Error("Unresolved compilation problem: \n");
-
+		mCreateTasksLabel = new JLabel("Create a bill");
+		mDownloadButton = new JButton("Download");
+		mDownloadButton.setToolTipText("Download a bill from your mobile provider");
+		mDownloadLabel = new JLabel("from your provider's site");
+		mImportButton = new JButton("Import");
+		mImportButton.setToolTipText("Import a bill you have already downloaded");
+		mImportLabel = new JLabel("from a file");
 	}
 
 	private void initLayout() {
-		if(true)throw new Error("Unresolved compilation problem: \n");
-
+		// One task a row, each button above its description.
+		setLayout(new GridBagLayout());
+		JComponent[] rows = {mCreateTasksLabel, mDownloadButton, mDownloadLabel, mImportButton, mImportLabel};
+		for (int i = 0; i < rows.length; i++) {
+			GridBagConstraints gbc = new GridBagConstraints();
+			gbc.gridx = 0;
+			gbc.gridy = i;
+			gbc.anchor = GridBagConstraints.WEST;
+			gbc.insets = new Insets(5, 5, 0, 5);
+			add(rows[i], gbc);
+		}
 	}
 
 	private void initConnections() {
-		if(true)throw new Error("Unresolved compilation problem: \n");
-
+		// The side bar has no listener of its own: whoever shows it attaches to the buttons.
 	}
 
 	public static void main(String[] args) {
-		if(true)throw new Error("Unresolved compilation problem: \n");
-
+		JFrame frm = new JFrame();
+		frm.getContentPane().add(new TaskSideBar());
+		frm.pack();
+		frm.setVisible(true);
 	}
 }

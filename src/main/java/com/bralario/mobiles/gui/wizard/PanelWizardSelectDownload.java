@@ -1,12 +1,19 @@
 package com.bralario.mobiles.gui.wizard;
 
+import com.bralario.mobiles.MobileException;
+import com.bralario.mobiles.gui.MobileIcons;
 import com.bralario.mobiles.internetBilling.BillingProvider;
+import com.bralario.mobiles.internetBilling.ProviderManager;
 
+import java.awt.BorderLayout;
+import java.awt.Dimension;
+import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.HashMap;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
+import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 
@@ -47,60 +54,148 @@ implements WizardPanel,
 	private JButton mBackButton;
 	private JButton mNextButton;
 	
-	// built without its org.jdesktop dependency, so every member throws
 	public PanelWizardSelectDownload()
 	{
 		super();
-		throw new Error("Unresolved compilation problem: \n\tThe import org.jdesktop cannot be resolved\n");
+		mConstructing = true;
+		mProviderMap = new HashMap();
+		initComponents();
+		initLayout();
+		initConnections();
+		loadProviders();
+		mConstructing = false;
 	}
 
 	private void initComponents()
 	{
-		throw new Error("Unresolved compilation problem: \n");
+		mProviderListLabel = new JLabel("Select your mobile network: ");
+		mProviderList = new JComboBox();
+		mProviderList.setPreferredSize(new Dimension(140, 25));
+		mReloadButton = new JButton("Refresh");
+		mBrowser = new IECanvas(false);
+		mToolbarPanel = new JPanel();
+		mCenterPanel = new JPanel(new BorderLayout());
+		mCenterPanel.setPreferredSize(new Dimension(600, 400));
+		mButtonPanel = new JPanel();
+		mBackButton = new JButton();
+		mBackButton.setIcon(MobileIcons.getIcon("/gfx/back.gif"));
+		mBackButton.setPreferredSize(new Dimension(33, 33));
+		mBackButton.setToolTipText("Go back to previous screen");
+		mBackButton.setActionCommand(ACTION_BACK);
+		mNextButton = new JButton();
+		mNextButton.setIcon(MobileIcons.getIcon("/gfx/forward.gif"));
+		mNextButton.setPreferredSize(new Dimension(33, 33));
+		mNextButton.setToolTipText("Go to next screen");
+		mNextButton.setActionCommand(ACTION_NEXT);
+		// Next is offered once a provider is chosen.
+		mNextButton.setEnabled(false);
 	}
 	
 	private void initLayout()
 	{
-		throw new Error("Unresolved compilation problem: \n");
+		setLayout(new BorderLayout());
+		mToolbarPanel.add(mProviderListLabel);
+		mToolbarPanel.add(mProviderList);
+		mToolbarPanel.add(mReloadButton);
+		mCenterPanel.add(mBrowser, BorderLayout.CENTER);
+		mButtonPanel.add(mBackButton);
+		mButtonPanel.add(mNextButton);
+		add(mToolbarPanel, BorderLayout.NORTH);
+		add(mCenterPanel, BorderLayout.CENTER);
+		add(mButtonPanel, BorderLayout.SOUTH);
 	}
 	
 	public void addActionListener(ActionListener a)
 	{
-		throw new Error("Unresolved compilation problem: \n");
+		mListener = a;
 	}
 	
 	public void removeActionListener(ActionListener a)
 	{
-		throw new Error("Unresolved compilation problem: \n");
+		if (mListener == a)
+		{
+			mListener = null;
+		}
 	}
 
 	private void initConnections()
 	{
-		throw new Error("Unresolved compilation problem: \n");
+		ActionListener cascade = new ActionListener()
+		{
+			public void actionPerformed(ActionEvent evt)
+			{
+				if (mListener != null)
+				{
+					mListener.actionPerformed(new ActionEvent(PanelWizardSelectDownload.this, 0, evt.getActionCommand()));
+				}
+			}
+		};
+		mBackButton.addActionListener(cascade);
+		mNextButton.addActionListener(cascade);
+		mReloadButton.addActionListener(new ActionListener()
+		{
+			public void actionPerformed(ActionEvent evt)
+			{
+				mBrowser.reload();
+			}
+		});
+		mProviderList.addActionListener(new ActionListener()
+		{
+			public void actionPerformed(ActionEvent evt)
+			{
+				// Ignores the events fired while the list is filled.
+				if (!mConstructing)
+				{
+					BillingProvider prov = getSelectedProvider();
+					if (prov != null)
+					{
+						mBrowser.setURL(prov.getLogonURL());
+					}
+					mNextButton.setEnabled(prov != null);
+				}
+			}
+		});
+		mBrowser.addIEEventListener(this);
 	}
 	
 	public void loadProviders()
 	{
-		throw new Error("Unresolved compilation problem: \n");
+		mProviderMap.clear();
+		mProviderList.removeAllItems();
+		mProviderList.addItem("");
+		BillingProvider[][] providers = {ProviderManager.getUserProviders(), ProviderManager.getDefaultProviders()};
+		for (int i = 0; i < providers.length; i++)
+		{
+			for (int j = 0; j < providers[i].length; j++)
+			{
+				mProviderList.addItem(providers[i][j].getProviderName());
+				mProviderMap.put(providers[i][j].getProviderName(), providers[i][j]);
+			}
+		}
 	}
 	
 	public BillingProvider getSelectedProvider()
 	{
-		throw new Error("Unresolved compilation problem: \n");
+		// Null for the blank entry.
+		return (BillingProvider) mProviderMap.get(mProviderList.getSelectedItem());
 	}
 
 //---------------------------------------------------------------------------
 //-- Main
 //---------------------------------------------------------------------------
 	
-	public static void main(String[] args)
+	public static void main(String[] args) throws MobileException
 	{
-		throw new Error("Unresolved compilation problem: \n");
+		ProviderManager.loadProviders();
+		JFrame frm = new JFrame();
+		frm.getContentPane().add(new PanelWizardSelectDownload());
+		frm.pack();
+		frm.setVisible(true);
 	}
 
 	public void setBackButtonEnabled(boolean state)
 	{
-		throw new Error("Unresolved compilation problem: \n");
+		mBackButton.setEnabled(state);
 	}
 	
 
@@ -111,62 +206,52 @@ implements WizardPanel,
 	
 	public void onStatusTextChange(String status)
 	{
-		throw new Error("Unresolved compilation problem: \n");
 	}
 	
 	public void onTitleChange(String title)
 	{
-		throw new Error("Unresolved compilation problem: \n");
 	}
 	
 	public void onDocumentComplete(String documentTitle)
 	{
-		throw new Error("Unresolved compilation problem: \n");
 	}
 	
 	public void onBeforeNavigate2(String url)
 	{
-		throw new Error("Unresolved compilation problem: \n");
 	}
 	
 	public void onNavigateComplete2(String url)
 	{
-		throw new Error("Unresolved compilation problem: \n");
 	}
 	
 	
 	public void onDownloadComplete()
 	{
-		throw new Error("Unresolved compilation problem: \n");
 	}
 	
 	public void onProgressChange(int percentage, int increment)
 	{
-		throw new Error("Unresolved compilation problem: \n");
 	}
 	
 	public void onCommandStateChange(int command, boolean state)
 	{
-		throw new Error("Unresolved compilation problem: \n");
 	}
 	
 	public void onQuit()
 	{
-		throw new Error("Unresolved compilation problem: \n");
 	}
 	
 	public boolean showContextMenu()
 	{
-		throw new Error("Unresolved compilation problem: \n");
+		// The browser's own context menu is not shown.
+		return false;
 	}
 	
 	public void oneParamCallBack(String param)
 	{
-		throw new Error("Unresolved compilation problem: \n");
 	}
 	
 	public void twoParamCallBack(String param1, String param2)
 	{
-		throw new Error("Unresolved compilation problem: \n");
 	}
 }
