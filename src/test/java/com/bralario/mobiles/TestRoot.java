@@ -16,6 +16,7 @@ import java.util.Comparator;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 import java.util.function.Consumer;
+import java.util.function.Function;
 import java.util.prefs.Preferences;
 import java.util.stream.Stream;
 
@@ -146,20 +147,20 @@ public class TestRoot {
     }
 
     /**
-     * Runs the action on the event thread on the next showing dialog that holds a component of
-     * the type, as a user answers a modal dialog; waits up to ten seconds on a thread of its own.
+     * Waits, on a thread of its own and up to ten seconds, for a showing dialog in which the finder
+     * finds something, as a user answers a modal dialog; then runs the action on that on the event
+     * thread. A failed action closes the dialog, so the test fails rather than hangs.
      */
-    public static <T extends Component> Thread whenShown(Class<T> type, Consumer<T> action) {
+    private static <T> Thread whenFound(Function<Window, T> finder, Consumer<T> action) {
         Thread t = new Thread(() -> {
             for (int i = 0; i < 100; i++) {
                 for (Window w : Window.getWindows()) {
-                    T c = (w instanceof Dialog && w.isShowing()) ? (type.isInstance(w) ? type.cast(w) : find(w, type)) : null;
-                    if (c != null) {
+                    T found = (w instanceof Dialog && w.isShowing()) ? finder.apply(w) : null;
+                    if (found != null) {
                         EventQueue.invokeLater(() -> {
                             try {
-                                action.accept(c);
+                                action.accept(found);
                             } catch (Throwable e) {
-                                // a failed answer closes the dialog, so the test fails, not hangs
                                 e.printStackTrace();
                                 w.dispose();
                             }
@@ -179,29 +180,18 @@ public class TestRoot {
         return t;
     }
 
+    /** Runs the action on the next showing dialog that is, or holds, a component of the type. */
+    public static <T extends Component> Thread whenShown(Class<T> type, Consumer<T> action) {
+        return whenFound(w -> type.isInstance(w) ? type.cast(w) : find(w, type), action);
+    }
+
     /** Presses, in order, the buttons with these texts in the next dialog that shows the first. */
     public static Thread answer(String... buttonTexts) {
-        Thread t = new Thread(() -> {
-            for (int i = 0; i < 100; i++) {
-                for (Window w : Window.getWindows()) {
-                    if (w instanceof Dialog && w.isShowing() && findButton(w, buttonTexts[0]) != null) {
-                        for (String text : buttonTexts) {
-                            AbstractButton b = findButton(w, text);
-                            EventQueue.invokeLater(b::doClick);
-                        }
-                        return;
-                    }
-                }
-                try {
-                    Thread.sleep(100);
-                } catch (InterruptedException e) {
-                    return;
-                }
+        return whenFound(w -> findButton(w, buttonTexts[0]) == null ? null : w, w -> {
+            for (String text : buttonTexts) {
+                findButton(w, text).doClick();
             }
         });
-        t.setDaemon(true);
-        t.start();
-        return t;
     }
 
     /** Answers the next file chooser with the file, or cancels it when the file is null. */

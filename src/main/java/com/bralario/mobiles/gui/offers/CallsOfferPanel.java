@@ -103,12 +103,8 @@ public class CallsOfferPanel extends OfferDetailPanel {
 	public void initConnections() {
 		mQuantityField.addKeyListener(new java.awt.event.KeyAdapter() {
 			public void keyReleased(java.awt.event.KeyEvent evt) {
-				boolean hasText = mQuantityField.getText().length() > 0;
-				mUnlimitedCheckbox.setSelected(!hasText);
-				mOffer.setTimeLimited(hasText);
-				mOffer.getDurationFilter().setDuration(
-						hasText ? Integer.parseInt(mQuantityField.getText()) : 0);
-				fireChangeEvent();
+				mUnlimitedCheckbox.setSelected(mQuantityField.getText().length() == 0);
+				saveMinutes();
 			}
 		});
 		mUnlimitedCheckbox.addActionListener(new ActionListener() {
@@ -119,11 +115,7 @@ public class CallsOfferPanel extends OfferDetailPanel {
 				} else if (mQuantityField.getText().length() == 0) {
 					mQuantityField.setText(mLastQuantity);
 				}
-				boolean limited = !mUnlimitedCheckbox.isSelected();
-				mOffer.setTimeLimited(limited);
-				mOffer.getDurationFilter().setDuration(
-						limited ? Integer.parseInt(mQuantityField.getText()) : 0);
-				fireChangeEvent();
+				saveMinutes();
 			}
 		});
 		mTimePanel.addActionListener(new ActionListener() {
@@ -131,6 +123,16 @@ public class CallsOfferPanel extends OfferDetailPanel {
 				fireChangeEvent();
 			}
 		});
+	}
+
+	/**
+	 * Writes the minutes field into the offer: a number limits the offer to it.
+	 */
+	private void saveMinutes() {
+		boolean hasText = mQuantityField.getText().length() > 0;
+		mOffer.setTimeLimited(hasText);
+		mOffer.getDurationFilter().setDuration(hasText ? Integer.parseInt(mQuantityField.getText()) : 0);
+		fireChangeEvent();
 	}
 
 	final void fireChangeEvent() {
