@@ -118,7 +118,8 @@ public class ProvidersTest {
                     }
                     URL bill = link;
                     edt(() -> canvas.hyperlinkUpdate(new HyperlinkEvent(page, HyperlinkEvent.EventType.ACTIVATED, bill)));
-                    Thread.sleep(500);
+                    // the program watches the folder every 100ms
+                    Thread.sleep(1500);
                     edt(() -> TestRoot.findButton(dlg, "OK").doClick());
                 } catch (Exception e) {
                     e.printStackTrace();
