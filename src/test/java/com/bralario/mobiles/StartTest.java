@@ -75,13 +75,36 @@ public class StartTest {
         assertTrue(out, out.contains("Cannot find mobile tariff file " + root + "//tariffs/tariffs.dat"));
     }
 
-    /** Starts the program in a process of its own on a new root, less the file named. */
-    private static Process run(File root, String missing) throws Exception {
+    @Test
+    public void anUpdateFoundAtStartIsDownloadedAndActivatedBeforeTheWindowOpens() throws Exception {
+        File root = new File(TestRoot.BASE, "target/R-update");
+        Process p = run(root, null, "Download");
+        assertTrue(p.waitFor(60, TimeUnit.SECONDS));
+        assertEquals(0, p.exitValue());
+        assertTrue(Files.readString(new File(root, "codes/stdcodes.csv").toPath()).contains("7702,ORANGE"));
+    }
+
+    @Test
+    public void anUnreachableUpdateSourceAsksWhetherToKeepCheckingAndSavesTheAnswer() throws Exception {
+        File root = new File(TestRoot.BASE, "target/R-noupdates");
+        Process p = run(root, null, "No", "unreachable");
+        assertTrue(p.waitFor(60, TimeUnit.SECONDS));
+        assertEquals(0, p.exitValue());
+        Properties boot = new Properties();
+        boot.load(Files.newInputStream(new File(root, "boot.ini").toPath()));
+        assertEquals("N", boot.getProperty("download"));
+    }
+
+    /**
+     * Starts the program in a process of its own on a new root, less the file named; with an
+     * answer, update checks are on at start and their dialog is answered with it.
+     */
+    private static Process run(File root, String missing, String... update) throws Exception {
         File prefs = new File(root.getPath() + "-prefs");
         TestRoot.deleteTree(prefs.toPath());
         ProcessBuilder pb = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
                 "-Djava.util.prefs.systemRoot=" + prefs, "-Dbasedir=" + TestRoot.BASE, "-cp", System.getProperty("java.class.path"),
-                StartTest.class.getName(), root.getPath(), String.valueOf(missing));
+                StartTest.class.getName(), root.getPath(), String.valueOf(missing), String.join(" ", update));
         pb.redirectErrorStream(true);
         prefs.mkdirs();
         pb.directory(prefs);
@@ -93,6 +116,17 @@ public class StartTest {
         File root = new File(args[0]);
         TestRoot.layout(root, Preferences.systemNodeForPackage(MobileWindow.class));
         new File(root, args[1]).delete();
+        String[] update = args[2].split(" ");
+        if (update[0].length() > 0) {
+            Files.writeString(new File(root, "boot.ini").toPath(),
+                    "download_avail_pester=Y\ndownload_error_pester=Y\ndownload=Y\nversionFile=tariffs.dat\n");
+            if (update.length > 1) {
+                File versions = new File(root, "versions.properties");
+                Files.writeString(versions.toPath(), Files.readString(versions.toPath())
+                        .replaceAll("main.url=.*", "main.url=" + new File(root, "nowhere").toURI()));
+            }
+            TestRoot.answer(update[0]);
+        }
         Bootstrap.main(new String[] {MobileWindow.class.getName()});
         for (Frame f : Frame.getFrames()) {
             if (f instanceof MobileWindow) {
