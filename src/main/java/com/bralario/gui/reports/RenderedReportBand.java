@@ -36,10 +36,7 @@ public RenderedReportBand()
 protected void addImpl( Component comp, Object constr, int index )
 	{
 	super.addImpl( comp, constr, index );
-	if( comp instanceof ReportDataField || comp instanceof ReportPageNumber
-			|| comp instanceof ReportPageTotal
-			|| comp instanceof ReportDateField || comp instanceof ReportDataArea
-			|| comp instanceof ReportCalculationField )
+	if( ReportBand.isDataField( comp ) )
 		bandDataFields.addElement( comp );
 	}
 public ReportDataProvider getDataSource()

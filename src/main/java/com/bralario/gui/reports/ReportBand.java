@@ -60,12 +60,17 @@ protected void addImpl(Component comp, Object constr, int index) {
 	// Pass up the class hierarchy, in order for 'comp' to be added to the component list
 	// of this report band.
 	super.addImpl(comp, constr, index);
-	// Only data, page, date, data area and calculation fields are tracked
-	if (comp instanceof ReportDataField || comp instanceof ReportPageNumber
+	if (isDataField(comp))
+		bandDataFields.addElement(comp);
+}
+/** Only data, page, date, data area and calculation fields are tracked, here and in the bands
+	rendered from this one.
+*/
+static boolean isDataField(Component comp) {
+	return comp instanceof ReportDataField || comp instanceof ReportPageNumber
 			|| comp instanceof ReportPageTotal
 			|| comp instanceof ReportDateField || comp instanceof ReportDataArea
-			|| comp instanceof ReportCalculationField)
-		bandDataFields.addElement(comp);
+			|| comp instanceof ReportCalculationField;
 }
 /** Create a clone of the specified calculation field
 */
@@ -339,10 +344,7 @@ private void initialize() {
 public void remove(int index) {
 	Component comp = getComponent(index);
 
-	if ( comp instanceof ReportDataField || comp instanceof ReportPageNumber
-			|| comp instanceof ReportPageTotal
-			|| comp instanceof ReportDateField || comp instanceof ReportDataArea
-			|| comp instanceof ReportCalculationField)
+	if ( isDataField(comp) )
 		try {
 			// removeElement returns false and does not throw when the element is missing, so this
 			// catch is never reached.
