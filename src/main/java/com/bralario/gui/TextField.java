@@ -121,6 +121,9 @@ public TextField(Document doc, String text, int columns) {
     super(doc, text, columns);
     setMaxLength(columns);
     initialize();
+    // initialize sets a fresh document; the one given is kept, with the field's settings pushed
+    setDocument(doc);
+    refreshDocProperties();
 }
 
 /**

@@ -527,10 +527,12 @@ public class MobileWindow extends JFrame  implements PanelProvider, BootstrapSup
 		dlg.addInternalFrameListener(new InternalFrameAdapter() {
 			public void internalFrameClosed(InternalFrameEvent evt) {
 				mWizardDialogStore.remove(dlg);
+				if (mActiveWizard == dlg) {
+					mActiveWizard = null;
+				}
 			}
 			
-			// The active wizard is the one most recently activated; it is not cleared when that
-			// wizard closes.
+			// The active wizard is the one most recently activated, until that wizard closes.
 			public void  internalFrameActivated(InternalFrameEvent e) {
 				mActiveWizard = (WizardDialog)e.getSource(); 
 			}

@@ -41,6 +41,7 @@ import javax.swing.JDesktopPane;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
 
 import org.junit.After;
 import org.junit.Test;
@@ -181,11 +182,15 @@ public class BillJobsTest {
 
     /** Imports the CSV bill through File > Import and the column chooser, up to the Edit panel. */
     static WizardDialog importCsv(MobileWindow w) throws Exception {
+        return importCsv(w, "march.csv");
+    }
+
+    static WizardDialog importCsv(MobileWindow w, String bill) throws Exception {
         TestRoot.whenShown(JComboBox.class, box -> {
             box.setSelectedItem("CSV File");
             TestRoot.findButton(SwingUtilities.getWindowAncestor(box), "OK").doClick();
         });
-        TestRoot.choose(new File(TestRoot.BASE, "src/test/resources/bills/march.csv"));
+        TestRoot.choose(new File(TestRoot.BASE, "src/test/resources/bills/" + bill));
         menu(w, "File", "Import...");
         WizardDialog wiz = wizard(w);
         WizardChooseColumnsPanel columns = find(wiz, WizardChooseColumnsPanel.class);
@@ -227,6 +232,48 @@ public class BillJobsTest {
         assertEquals(3, bill.getCalls().length);
         assertEquals(16, bill.getCalls()[0].getTime().get(Calendar.MINUTE));
         assertEquals(5, bill.getCalls()[0].getDurationMinutes());
+    }
+
+    @Test
+    public void typedValuesAreCheckedATitleLineIsLeftOutAndAClosedBillIsNotSaved() throws Exception {
+        MobileWindow w = TestRoot.start();
+        menu(w, "File", "New...");
+        WizardDialog typed = wizard(w);
+        RawBillTable t = find(typed, RawBillTable.class);
+        // the Time cell's editor takes only what a time holds, typed a character at a time
+        String time = onEdt(() -> {
+            t.editCellAt(0, 2);
+            JTextComponent field = (JTextComponent) t.getEditorComponent();
+            for (char c : "ab12".toCharArray()) {
+                field.replaceSelection(String.valueOf(c));
+            }
+            String text = field.getText();
+            t.getCellEditor().cancelCellEditing();
+            return text;
+        });
+        assertEquals("12", time);
+        // an impossible date and time are marked, and the bill is not processed
+        edt(() -> enter(t, 0, "45/13/07", "25:61", "07700900123", "00:05:00"));
+        answer("OK");
+        next(find(typed, PanelWizardEdit.class));
+        assertFalse(t.getCallAt(0).isDateValid());
+        assertFalse(t.getCallAt(0).isTimeValid());
+        assertTrue(onEdt(() -> find(typed, PanelWizardEdit.class).isShowing()));
+        edt(typed::dispose);
+
+        // a CSV whose first line is a title is processed from its first call
+        WizardDialog wiz = importCsv(w, "titled.csv");
+        assertTrue(find(wiz, RawBillTable.class).getCallAt(0).isJunk());
+        next(find(wiz, PanelWizardEdit.class));
+        assertEquals(3, onEdt(wiz::getProcessedBill).getCalls().length);
+        File processed = new File(TestRoot.ROOT, "bills/titled.pmb");
+        TestRoot.choose(processed);
+        menu(w, "File", "Save As...");
+        assertTrue(processed.delete());
+        // once its window is closed, Save writes no bill
+        edt(wiz::dispose);
+        menu(w, "File", "Save");
+        assertFalse(processed.exists());
     }
 
     /** The network that processing a bill finds for the number. */

@@ -295,11 +295,16 @@ public class BillParser
 				int numberIndex = timeIndex + 1;
 				int durationIndex = numberIndex + 1;
 
-				/* extract the date of the first call */
-				dateTime = rawBill.getCalls()[0].getTokens()[dateIndex];
+				/* extract the date of the first call that is not junk */
+				int first = 0;
+				while (first < rawBill.getCalls().length - 1 && rawBill.getCalls()[first].isJunk())
+				{
+					first++;
+				}
+				dateTime = rawBill.getCalls()[first].getTokens()[dateIndex];
 				if (!autoMode)
 				{
-					dateTime += " " + rawBill.getCalls()[0].getTokens()[timeIndex];
+					dateTime += " " + rawBill.getCalls()[first].getTokens()[timeIndex];
 				}
 
 				/* attempt bill date parsing */

@@ -15,6 +15,7 @@ import com.bralario.util.MiscUtils;
 import java.awt.Color;
 import java.awt.Frame;
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -521,22 +522,17 @@ public class RawBillTable extends BralarioTable2 implements CellChangeListener {
     }
 
     /**
-     * Marks each row's date as valid or invalid against the pattern. A lenient SimpleDateFormat
-     * accepts a leading match, so trailing text still passes.
+     * Marks each row's date as valid or invalid against the pattern: the whole value must parse,
+     * not leniently.
      */
     public void checkDateFormat(final String format) {
         final SimpleDateFormat df = new SimpleDateFormat(format);
+        df.setLenient(false);
         for (int i = 0; i < this.getRowCount(); ++i) {
             final RawCallHolder hld = (RawCallHolder)mModel.getRecordAt(i);
             final String date = (String)mModel.getValueAt(i, RawBillTableModel.dateColumn);
-            boolean validDate = false;
-            try {
-                df.parse(date);
-                validDate = true;
-            }
-            catch (ParseException ex) {
-                validDate = false;
-            }
+            final ParsePosition pos = new ParsePosition(0);
+            boolean validDate = df.parse(date, pos) != null && pos.getIndex() == date.length();
             hld.setDateValid(validDate);
         }
         this.repaint();
@@ -544,17 +540,12 @@ public class RawBillTable extends BralarioTable2 implements CellChangeListener {
     
     public void checkTimeFormat(final String format) {
         final SimpleDateFormat df = new SimpleDateFormat(format);
+        df.setLenient(false);
         for (int i = 0; i < this.getRowCount(); ++i) {
             final RawCallHolder hld = (RawCallHolder)mModel.getRecordAt(i);
             final String date = (String)mModel.getValueAt(i, RawBillTableModel.timeColumn);
-            boolean validDate = false;
-            try {
-                df.parse(date);
-                validDate = true;
-            }
-            catch (ParseException ex) {
-                validDate = false;
-            }
+            final ParsePosition pos = new ParsePosition(0);
+            boolean validDate = df.parse(date, pos) != null && pos.getIndex() == date.length();
             hld.setTimeValid(validDate);
         }
         this.repaint();

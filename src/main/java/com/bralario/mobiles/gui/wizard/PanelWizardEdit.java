@@ -175,8 +175,7 @@ public class PanelWizardEdit extends JPanel implements WizardPanel{
         
         mNextButton.setIcon(MobileIcons.getIcon("/gfx/forward.gif"));
         mNextButton.setPreferredSize(new Dimension(33, 33));
-        // The next button's tooltip text is the same as the back button's.
-        mNextButton.setToolTipText("Go back to previous screen");
+        mNextButton.setToolTipText("Go to next screen");
         gridBagConstraints1 = new GridBagConstraints();
         gridBagConstraints1.anchor = GridBagConstraints.EAST;
         gridBagConstraints1.insets = new Insets(0, 0, 0, 20);
