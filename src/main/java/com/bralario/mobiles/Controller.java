@@ -411,8 +411,7 @@ public class Controller implements BillDetailsListener {
             BillDownloadEngine downld = new BillDownloadEngine();
             Bill bill = downld.getBill(mPanelProvider.getMainContainer());
 
-            // A null bill means nothing was retrieved, so no wizard opens. Errors are only logged,
-            // not shown to the user.
+            // A null bill means nothing was retrieved, so no wizard opens.
             if (bill != null) {
                 ProcessedBill pBill = mBillProcessor.processBill(bill);
                 WizardDialog dlg = startWizard("Network");
@@ -423,6 +422,9 @@ public class Controller implements BillDetailsListener {
             }
         } catch (MobileException mX) {
             mLog.error("handleDownloadBil; Unable to download bill: " + mX.getMessage());
+            BralarioDialog.showDialog(mPanelProvider.getMainContainer(), 1,
+                    "Download Error", "Unable to download bill:", mX.getMessage(),
+                    1);
         }
     }
 

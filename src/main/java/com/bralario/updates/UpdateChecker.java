@@ -84,9 +84,7 @@ public class UpdateChecker {
 		mLog.info("Checking for software updates at "
 				+ mProps.getProperty(PROP_FILE_URL) + "...");
 		getRemoteProperties();
-		if (mLocalFileMap.size() == 0) {
-			cacheLocalFiles();
-		}
+		cacheLocalFiles();
 		cacheUpdatedFiles();
 		final FileDescriptor[] FILES = (FileDescriptor[]) mChangedFileMap.values().toArray(new FileDescriptor[mChangedFileMap.size()]);
 		return FILES;
@@ -210,6 +208,7 @@ public class UpdateChecker {
 	}
 
 	private void cacheUpdatedFiles() throws UpdateException {
+		mChangedFileMap.clear();
 		boolean rc = false;
 		int fileCount = 0;
 		try {

@@ -4,6 +4,7 @@ import static com.bralario.mobiles.TestRoot.edt;
 import static com.bralario.mobiles.TestRoot.find;
 import static com.bralario.mobiles.TestRoot.onEdt;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.bralario.gui.BralarioDialog;
@@ -86,6 +87,9 @@ public class ProvidersTest {
         assertEquals(2, calls[4].getTime().get(Calendar.DAY_OF_MONTH));
         assertEquals(12, calls[4].getTime().get(Calendar.HOUR_OF_DAY));
         assertEquals(10, calls[1].getDurationMinutes());
+        // the text of the bill is written in the bill's folder, and nothing beside it
+        assertTrue(new File(TestRoot.ROOT, "bills/billfile.tmp").exists());
+        assertFalse(new File(TestRoot.ROOT, "billsbillfile.tmp").exists());
     }
 
     @Test
@@ -99,19 +103,16 @@ public class ProvidersTest {
         assertEquals(0, w.getAllWizards().length);
     }
 
-    @Test
-    public void aBillDownloadedFromTheProvidersSiteIsImported() throws Exception {
-        MobileWindow w = TestRoot.start();
-        File downloaded = new File(System.getProperty("user.home"), "bill.csv");
-        downloaded.delete();
+    /** File > Download Bill... from the provider's site, following its link or the one given. */
+    static void download(MobileWindow w, String provider, URL given) throws Exception {
         TestRoot.whenShown(IECanvas.class, canvas -> {
             Window dlg = SwingUtilities.getWindowAncestor(canvas);
-            find(dlg, JComboBox.class).setSelectedItem("CFWH");
+            find(dlg, JComboBox.class).setSelectedItem(provider);
             new Thread(() -> {
                 try {
                     // the logon page, then its link to the bill, as a user follows it
                     JEditorPane page = find(canvas, JEditorPane.class);
-                    URL link = null;
+                    URL link = given;
                     for (int i = 0; i < 50 && link == null; i++) {
                         Thread.sleep(100);
                         link = firstLink((HTMLDocument) page.getDocument());
@@ -127,8 +128,26 @@ public class ProvidersTest {
             }).start();
         });
         TestRoot.menu(w, "File", "Download Bill...");
+    }
+
+    @Test
+    public void aBillDownloadedFromTheProvidersSiteIsImported() throws Exception {
+        MobileWindow w = TestRoot.start();
+        File downloaded = new File(System.getProperty("user.home"), "bill.csv");
+        downloaded.delete();
+        download(w, "CFWH", null);
         assertTrue(downloaded.exists());
         assertEquals(5, onEdt(BillJobsTest.wizard(w)::getProcessedBill).getCalls().length);
+        // a downloaded bill that does not parse is reported, and opens nothing
+        new BillJobsTest().closeWizards();
+        String[] title = new String[1];
+        TestRoot.whenShown(BralarioDialog.class, d -> {
+            title[0] = d.getTitle();
+            TestRoot.findButton(d, "OK").doClick();
+        });
+        download(w, "CFWH", new File(TestRoot.BASE, "src/test/resources/bills/bad.csv").toURI().toURL());
+        assertEquals("Download Error", title[0]);
+        assertEquals(0, w.getAllWizards().length);
     }
 
     static URL firstLink(HTMLDocument doc) throws Exception {

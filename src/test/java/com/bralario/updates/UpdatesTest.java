@@ -12,6 +12,8 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 
+import javax.swing.JLabel;
+
 import org.junit.Test;
 
 /**
@@ -57,11 +59,15 @@ public class UpdatesTest {
         assertTrue(Files.readString(file("codes/stdcodes.csv").toPath()).contains("7702,ORANGE"));
         assertTrue(!file("tmp/stdcodes.csv").exists() && !file("backup/stdcodes.csv").exists());
 
-        // now nothing is newer
-        UpdateChecker again = new UpdateChecker(Bootstrap.bootstrap, MobileWindow.class, ROOT.getPath());
-        again.initialize();
-        assertEquals("1.1", again.getLocalVersion("stdcodes.csv"));
-        assertEquals(0, again.checkForUpdates().length);
+        // Help's check, in the session that checked before, now lists nothing
+        TestRoot.menu(w, "Help", "Check For Updates");
+        UpdatesDialog dlg = TestRoot.waitForWindow(UpdatesDialog.class);
+        JLabel message = TestRoot.find(dlg, JLabel.class);
+        for (int i = 0; i < 100 && message.getText().startsWith("Checking"); i++) {
+            Thread.sleep(100);
+        }
+        assertEquals("No updates are currently available", message.getText());
+        TestRoot.edt(TestRoot.findButton(dlg, "Ignore")::doClick);
     }
 
     @Test

@@ -53,9 +53,8 @@ public class OrangeProcessor extends BillingProvider
 		{
 			throw new MobileException("Cannot extract directory from path " + filename);
 		}
-		// The temp file goes in the bill's directory, but no separator is added between the
-		// directory and TMP_FILENAME, so "/a/b/bill.pdf" gives "/a/bbillfile.tmp".
-		String tmpFilename = filename.substring(0, slash) + TMP_FILENAME;
+		// The temp file goes in the bill's directory, so "/a/b/bill.pdf" gives "/a/b/billfile.tmp".
+		String tmpFilename = filename.substring(0, slash + 1) + TMP_FILENAME;
 		try
 		{
 			// ExtractText writes the PDF's text to tmpFilename, which every later step reads
