@@ -8,7 +8,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.bralario.gui.table.ComboBoxEditor;
 import com.bralario.mobiles.gui.editBill.RawBillTable;
 import com.bralario.mobiles.gui.editBill.VoiceMailDialog;
 import com.bralario.mobiles.gui.settings.GeneralSettingsPanel;
@@ -34,6 +33,7 @@ import java.util.Properties;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JTextField;
+import javax.swing.text.JTextComponent;
 
 import org.junit.Test;
 
@@ -58,19 +58,27 @@ public class SettingsTest {
     @Test
     public void everyTabSavesAndIsReadBack() throws Exception {
         MobileWindow w = TestRoot.start();
+        // with no voicemail setting saved, the prompt is on, in the tab as in the bill table
+        UserPreferences.setProperty(RawBillTable.P_PESTER, "");
+        boolean[] prompting = new boolean[1];
         options(w, dlg -> {
+            prompting[0] = findButton(dlg, "Confirm voicemail actions").isSelected();
             // General: no update checks at start
             findButton(find(dlg, GeneralSettingsPanel.class), "Check for software updates on startup: ").setSelected(false);
             findButton(find(dlg, GeneralSettingsPanel.class), "Warn if software update fails: ").setSelected(false);
             // Bill Editing: no voicemail question
             findButton(dlg, "Confirm voicemail actions").setSelected(false);
-            // Network Exceptions: a number on O2, its network chosen with the combo box
+            // Network Exceptions: two numbers as users write them, each network chosen with the
+            // combo box, each number typed last and still in its editor when Add or OK is pressed
             NumberExceptionsTable numbers = find(dlg, NumberExceptionsTable.class);
-            assertTrue(numbers.getColumnModel().getColumn(1).getCellEditor() instanceof ComboBoxEditor);
-            findButton(dlg, "Add").doClick();
-            int row = numbers.getSelectedRow();
-            numbers.setValueAt("7801900999", row, 0);
-            numbers.setValueAt("O2", row, 1);
+            for (String[] exception : new String[][] {{"ORANGE", "07800900456"}, {"O2", "+447801900999"}}) {
+                findButton(dlg, "Add").doClick();
+                int row = numbers.getSelectedRow();
+                numbers.editCellAt(row, 1);
+                ((JComboBox) numbers.getEditorComponent()).setSelectedItem(exception[0]);
+                numbers.editCellAt(row, 0);
+                ((JTextComponent) numbers.getEditorComponent()).replaceSelection(exception[1]);
+            }
             // Web Proxy
             List<JTextField> proxy = fields(find(dlg, InternetPanel.class));
             proxy.get(0).setText("localhost");
@@ -95,6 +103,7 @@ public class SettingsTest {
             findButton(accounts, "Save").doClick();
         }, "OK");
 
+        assertTrue(prompting[0]);
         // boot.ini, as the next start reads it
         Properties boot = new Properties();
         boot.load(Files.newInputStream(new File(TestRoot.ROOT, "boot.ini").toPath()));
@@ -103,10 +112,13 @@ public class SettingsTest {
         // the proxy is in the preferences and set for the program's connections
         assertEquals("localhost", WebProxyAdapter.getProxyURL(MobileWindow.class));
         assertEquals("3128", System.getProperty("http.proxyPort"));
-        // the number exception is saved and used when networks are confirmed
+        // the number exceptions are saved as they are looked up, and used when a bill is processed
         UserPreferences.loadStdExceptions();
         assertEquals("O2", UserPreferences.getStdExceptions().getProperty("7801900999"));
+        assertEquals("ORANGE", UserPreferences.getStdExceptions().getProperty("7800900456"));
         assertEquals("O2", com.bralario.mobiles.BillJobsTest.network("07801900999"));
+        assertEquals("ORANGE", com.bralario.mobiles.BillJobsTest.network("07800900456"));
+        UserPreferences.clearStdExceptions();
         // the provider and account are read back at the next start
         ProviderManager.loadProviders();
         BillingProvider mine = ProviderManager.getUserProviders()[0];

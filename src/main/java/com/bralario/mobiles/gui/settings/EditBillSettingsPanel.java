@@ -76,8 +76,9 @@ public class EditBillSettingsPanel extends JPanel {
   public void loadSettings(){
 
     // Preference keys are those of the raw bill table that reads them; values are written as "Y"
-    // or "N" and read back through MiscUtils.isTrue.
-    mPesterCheckbox.setSelected( MiscUtils.isTrue( UserPreferences.getProperty( RawBillTable.P_PESTER ) ) );
+    // or "N" and read back through MiscUtils.isTrue, except the voicemail prompt, which is on
+    // unless set false, as the table reads it.
+    mPesterCheckbox.setSelected( !MiscUtils.isFalse( UserPreferences.getProperty( RawBillTable.P_PESTER ) ) );
     mReplaceAllCheckbox.setSelected( MiscUtils.isTrue( UserPreferences.getProperty( RawBillTable.P_MARKALL ) ) );
     mAutoSMSCheckbox.setSelected( MiscUtils.isTrue( UserPreferences.getProperty( "RawBillTable.AutoSMS") ) );
 

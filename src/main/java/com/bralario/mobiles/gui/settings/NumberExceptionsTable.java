@@ -4,6 +4,7 @@ import com.bralario.gui.BralarioTable2;
 import com.bralario.gui.table.ComboBoxEditor;
 import com.bralario.mobiles.DataCache;
 import com.bralario.mobiles.MobileException;
+import com.bralario.mobiles.calculations.BillProcessor;
 import com.bralario.mobiles.calculations.STDException;
 import com.bralario.mobiles.persistence.UserPreferences;
 import com.bralario.mobiles.tariffs.Tariff;
@@ -82,17 +83,26 @@ public class NumberExceptionsTable extends BralarioTable2 {
 	}
 	
 	public void saveExceptions() {
-		// save exception properties in user preferences
+		// save exception properties in user preferences, each number in the form it is looked up by
+		finishEditing();
 		UserPreferences.clearStdExceptions();
 		for (int i=0; i<getRowCount(); i++) {
 			STDException std = (STDException) mModel.getRecordAt(i);
-			UserPreferences.addStdException(std.number, std.network);
+			BillProcessor.addSTDException(std.number, std.network, true);
 		}
 		UserPreferences.saveStdExceptions();
 	}
 	
 	public void addException() {
+		// An open edit goes to the row it was made on, before the new row moves the rows down
+		finishEditing();
 		insertRow();
+	}
+
+	private void finishEditing() {
+		if (isEditing()) {
+			getCellEditor().stopCellEditing();
+		}
 	}
 	
 	public void removeException() {
