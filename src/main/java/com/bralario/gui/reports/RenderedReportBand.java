@@ -36,7 +36,10 @@ public RenderedReportBand()
 protected void addImpl( Component comp, Object constr, int index )
 	{
 	super.addImpl( comp, constr, index );
-	if( ReportBand.isDataField( comp ) )
+	if( comp instanceof ReportDataField || comp instanceof ReportPageNumber
+			|| comp instanceof ReportPageTotal
+			|| comp instanceof ReportDateField || comp instanceof ReportDataArea
+			|| comp instanceof ReportCalculationField )
 		bandDataFields.addElement( comp );
 	}
 public ReportDataProvider getDataSource()

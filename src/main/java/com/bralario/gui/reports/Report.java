@@ -770,19 +770,30 @@ public class Report extends javax.swing.JPanel implements
 		Dimension size = getPrintJob().getPageDimension();
 		for (int i = 0; i < count; i++) {
 			int pageNo = (pages == null) ? i : ((Integer) pages.elementAt(i)).intValue();
-			RenderedPage page = generatePage(pageNo);
-			getPrintFrame().getContentPane().add(page);
-			page.setBounds(getPrintArea(getPrintFrame(), size.width, size.height));
-			getPrintFrame().pack();
-			page.doLayout();
-			page.validate();
 			java.awt.Graphics g = getPrintJob().getGraphics();
-			page.printAll(g);
+			printPage(pageNo, g, size);
 			g.dispose();
-			getPrintFrame().getContentPane().remove(page);
 		}
 		closePrintJob();
 		return true;
+	}
+
+	/*
+	 * Draw a page of the report on a printer's graphics of the size given. The page is painted as
+	 * the preview shows it, since data fields print nothing of their own.
+	 */
+	public synchronized void printPage(int pageNo, java.awt.Graphics g, Dimension size) throws ReportException {
+		if (getPrintFrame() == null) {
+			setPrintFrame(new JFrame(getReportName()));
+		}
+		RenderedPage page = generatePage(pageNo);
+		getPrintFrame().getContentPane().add(page);
+		page.setBounds(getPrintArea(getPrintFrame(), size.width, size.height));
+		getPrintFrame().pack();
+		page.doLayout();
+		page.validate();
+		page.paint(g);
+		getPrintFrame().getContentPane().remove(page);
 	}
 
 	public void removeActionListener(ActionListener l) {

@@ -60,17 +60,12 @@ protected void addImpl(Component comp, Object constr, int index) {
 	// Pass up the class hierarchy, in order for 'comp' to be added to the component list
 	// of this report band.
 	super.addImpl(comp, constr, index);
-	if (isDataField(comp))
-		bandDataFields.addElement(comp);
-}
-/** Only data, page, date, data area and calculation fields are tracked, here and in the bands
-	rendered from this one.
-*/
-static boolean isDataField(Component comp) {
-	return comp instanceof ReportDataField || comp instanceof ReportPageNumber
+	// Only data, page, date, data area and calculation fields are tracked
+	if (comp instanceof ReportDataField || comp instanceof ReportPageNumber
 			|| comp instanceof ReportPageTotal
 			|| comp instanceof ReportDateField || comp instanceof ReportDataArea
-			|| comp instanceof ReportCalculationField;
+			|| comp instanceof ReportCalculationField)
+		bandDataFields.addElement(comp);
 }
 /** Create a clone of the specified calculation field
 */
@@ -344,7 +339,10 @@ private void initialize() {
 public void remove(int index) {
 	Component comp = getComponent(index);
 
-	if ( isDataField(comp) )
+	if ( comp instanceof ReportDataField || comp instanceof ReportPageNumber
+			|| comp instanceof ReportPageTotal
+			|| comp instanceof ReportDateField || comp instanceof ReportDataArea
+			|| comp instanceof ReportCalculationField)
 		try {
 			// removeElement returns false and does not throw when the element is missing, so this
 			// catch is never reached.

@@ -352,7 +352,7 @@ public static void main(java.lang.String[] args) {
 		PanelTextField aPanelTextField;
 		aPanelTextField = new com.braletec.gtd.guiParts.PanelTextField();
 		frame.getContentPane().add("Center", aPanelTextField);
-		frame.setSize(aPanelTextField.getSize());
+		frame.pack();
 		frame.setVisible(true);
 	} catch (Throwable exception) {
 		System.err.println("Exception occurred in main() of javax.swing.JPanel");

@@ -306,10 +306,10 @@ public class PanelTextField2 extends JPanel
 		try {
 			/* Create the frame */
 			JFrame frame = new JFrame();
-			PanelTextField aPanelTextField;
-			aPanelTextField = new PanelTextField();
+			PanelTextField2 aPanelTextField;
+			aPanelTextField = new PanelTextField2();
 			frame.getContentPane().add("Center", aPanelTextField);
-			frame.setSize(aPanelTextField.getSize());
+			frame.pack();
 			frame.setVisible(true);
 		} catch (Throwable exception) {
 			System.err.println("Exception occurred in main() of javax.swing.JPanel");

@@ -1,14 +1,23 @@
 package com.bralario.gui.reports;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.print.PrinterException;
+import java.awt.print.PrinterJob;
+import java.awt.print.Printable;
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.Vector;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
+import javax.print.DocFlavor;
+import javax.print.StreamPrintServiceFactory;
 import javax.swing.JLabel;
 
 import org.junit.Test;
@@ -62,6 +71,34 @@ public class ReportTest {
         assertEquals("Page 1 of 2", first.get(first.size() - 1));
         assertEquals("Page 2 of 2", second.get(second.size() - 1));
         assertEquals("Total 22.50", second.get(second.size() - 3));
+        // printed to PostScript as Report.print draws a page, the data fields are on it
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        PrinterJob job = PrinterJob.getPrinterJob();
+        job.setPrintService(StreamPrintServiceFactory.lookupStreamPrintServiceFactories(
+                DocFlavor.SERVICE_FORMATTED.PRINTABLE, "application/postscript")[0].getPrintService(out));
+        job.setPrintable((g, format, index) -> {
+            try {
+                report.printPage(index, g, report.getPrintedSize());
+            } catch (ReportException e) {
+                throw new PrinterException(e.getMessage());
+            }
+            return index == 0 ? Printable.PAGE_EXISTS : Printable.NO_SUCH_PAGE;
+        });
+        job.print();
+        assertTrue(shown(out.toString("ISO-8859-1")).contains("n0"));
+    }
+
+    /** The text that PostScript output shows: its hex strings, in the order they are drawn. */
+    static String shown(String postScript) {
+        StringBuilder text = new StringBuilder();
+        Matcher shows = Pattern.compile("<([0-9a-f]+)> [^\\n]* S").matcher(postScript);
+        while (shows.find()) {
+            String hex = shows.group(1);
+            for (int i = 0; i + 1 < hex.length(); i += 2) {
+                text.append((char) Integer.parseInt(hex.substring(i, i + 2), 16));
+            }
+        }
+        return text.toString();
     }
 
     @Test
