@@ -1,9 +1,11 @@
 /*
  * Stand-in for the outside wrapper library (com.mindprod.wrapper), which cannot be had here.
- * Decrypt reads what Wrap wrote. No caller encrypts anything, so it adds no cipher: the key, which
- * may be null when none is loaded, is only held.
+ * It has no cipher, so it cannot read anything that was encrypted with a key: a Decrypt built
+ * with a key refuses every unwrap. With no key loaded (null) it reads what Wrap wrote.
  */
 package com.mindprod.wrapper;
+
+import java.io.IOException;
 
 public class Decrypt extends Unwrap {
 
@@ -11,5 +13,12 @@ public class Decrypt extends Unwrap {
 
     public Decrypt(PrivateKey key) {
         mKey = key;
+    }
+
+    public Object unwrap(String text) throws IOException {
+        if (mKey != null) {
+            throw new IOException("Cannot decrypt with a key here");
+        }
+        return super.unwrap(text);
     }
 }

@@ -84,6 +84,28 @@ public class OffersTest {
         return total;
     }
 
+    /** Opens Edit > Edit Offers, as a user does. */
+    static OffersFrame editOffers(MobileWindow w) throws Exception {
+        TestRoot.menu(w, "Edit", "Edit Offers");
+        OffersFrame frame = null;
+        for (JInternalFrame f : find(w, JDesktopPane.class).getAllFrames()) {
+            if (f instanceof OffersFrame) {
+                frame = (OffersFrame) f;
+            }
+        }
+        return frame;
+    }
+
+    static JList tariffList(OffersFrame frm) {
+        JList tariffs = null;
+        for (JList list : all(frm, JList.class, new ArrayList<>())) {
+            if (list.getModel() instanceof ListModelTariff) {
+                tariffs = list;
+            }
+        }
+        return tariffs;
+    }
+
     @Test
     public void offersAreEditedSavedAndRecalculateOpenBills() throws Exception {
         MobileWindow w = TestRoot.start();
@@ -93,21 +115,8 @@ public class OffersTest {
         BillSummaryTable summary = find(wiz, BillSummaryTable.class);
         double before = TestRoot.onEdt(() -> cheapest(summary, "Talk Daytime"));
 
-        TestRoot.menu(w, "Edit", "Edit Offers");
-        OffersFrame frame = null;
-        for (JInternalFrame f : find(w, JDesktopPane.class).getAllFrames()) {
-            if (f instanceof OffersFrame) {
-                frame = (OffersFrame) f;
-            }
-        }
-        OffersFrame frm = frame;
-        JList tariffs = null;
-        for (JList list : all(frm, JList.class, new ArrayList<>())) {
-            if (list.getModel() instanceof ListModelTariff) {
-                tariffs = list;
-            }
-        }
-        JList tariffList = tariffs;
+        OffersFrame frm = editOffers(w);
+        JList tariffList = tariffList(frm);
         edt(() -> {
             tariffList.setSelectedValue(TALK, true);
             // half price line rental for the whole contract
@@ -161,15 +170,27 @@ public class OffersTest {
 
     @Test
     public void showingAnOfferKeepsTheTimesItAppliesAt() throws Exception {
+        MobileWindow w = TestRoot.start();
         CallsOffer offer = new CallsOffer("ORANGE");
         TimeFilter times = offer.getTimeFilter();
         times.setType(TimeFilter.TYPE_SET_TIMES);
         times.setStartHour(7);
         times.setEndHour(9);
-        edt(() -> new CallsOfferPanel(offer).loadOffer());
-        assertEquals(TimeFilter.TYPE_SET_TIMES, times.getType());
-        assertEquals(7, times.getStartHour());
-        assertEquals(9, times.getEndHour());
+        OffersStore store = DataCache.getOffersStore();
+        store.addOffer(PAYG, offer);
+        try {
+            OffersFrame frm = editOffers(w);
+            JList tariffList = tariffList(frm);
+            // the tariff chosen, its calls offer is shown
+            edt(() -> tariffList.setSelectedValue(PAYG, true));
+            assertTrue(find(frm, CallsOfferPanel.class) != null);
+            assertEquals(TimeFilter.TYPE_SET_TIMES, times.getType());
+            assertEquals(7, times.getStartHour());
+            assertEquals(9, times.getEndHour());
+            edt(frm::dispose);
+        } finally {
+            store.removeOffer(PAYG, "CALLS");
+        }
     }
 
     @Test

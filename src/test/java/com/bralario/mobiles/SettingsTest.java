@@ -119,6 +119,7 @@ public class SettingsTest {
         assertEquals("O2", com.bralario.mobiles.BillJobsTest.network("07801900999"));
         assertEquals("ORANGE", com.bralario.mobiles.BillJobsTest.network("07800900456"));
         UserPreferences.clearStdExceptions();
+        UserPreferences.saveStdExceptions();
         // the provider and account are read back at the next start
         ProviderManager.loadProviders();
         BillingProvider mine = ProviderManager.getUserProviders()[0];

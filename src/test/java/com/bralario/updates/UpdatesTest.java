@@ -3,13 +3,11 @@ package com.bralario.updates;
 import static com.bralario.mobiles.TestRoot.ROOT;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import com.bralario.mobiles.MobileWindow;
 import com.bralario.mobiles.TestRoot;
 
 import java.io.File;
-import java.io.IOException;
 import java.nio.file.Files;
 
 import javax.swing.JLabel;
@@ -71,18 +69,22 @@ public class UpdatesTest {
     }
 
     @Test
-    public void aSourceThatCannotBeReachedFailsTheCheck() throws Exception {
-        TestRoot.start();
+    public void helpCheckWithASourceThatCannotBeReachedSaysSo() throws Exception {
+        MobileWindow w = TestRoot.start();
         File versions = file("versions.properties");
         String saved = Files.readString(versions.toPath());
         Files.writeString(versions.toPath(), saved.replaceAll("main.url=.*", "main.url=" + new File(ROOT, "nowhere/versions.properties").toURI()));
         try {
-            UpdateChecker checker = new UpdateChecker(Bootstrap.bootstrap, MobileWindow.class, ROOT.getPath());
-            checker.initialize();
-            checker.checkForUpdates();
-            fail("the check reached no source");
-        } catch (IOException expected) {
-            // Bootstrap answers this with its download-error dialog
+            String[] title = new String[1];
+            Thread answered = TestRoot.whenShown(UpdateDialog.class, dlg -> {
+                title[0] = dlg.getTitle();
+                TestRoot.findButton(dlg, "OK").doClick();
+            });
+            TestRoot.menu(w, "Help", "Check For Updates");
+            answered.join();
+            // the dialog is answered on the event thread
+            TestRoot.edt(() -> { });
+            assertEquals("Download Error", title[0]);
         } finally {
             Files.writeString(versions.toPath(), saved);
         }

@@ -1,15 +1,15 @@
 package com.bralario.mobiles.gui.offers;
 
-import java.awt.Frame;
-import com.bralario.updates.Bootstrap;
-import com.bralario.mobiles.MobileWindow;
 import com.bralario.mobiles.Controller;
 import com.bralario.mobiles.MobileException;
+import com.bralario.mobiles.MobileWindow;
 import com.bralario.mobiles.gui.adapter.MobileWindowAdapter;
 import com.bralario.mobiles.tariffs.Tariff;
+import com.bralario.updates.Bootstrap;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
+import java.awt.Frame;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.WindowAdapter;

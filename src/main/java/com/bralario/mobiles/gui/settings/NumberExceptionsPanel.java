@@ -1,6 +1,7 @@
 package com.bralario.mobiles.gui.settings;
 
 import com.bralario.mobiles.MobileException;
+import com.bralario.mobiles.MobileWindow;
 
 import java.awt.Dimension;
 import java.awt.GridBagConstraints;
@@ -15,11 +16,14 @@ import javax.swing.JScrollPane;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
+import org.apache.log4j.Logger;
+
 /**
  * Allows user to add and remove number exceptions on standard networks. Exceptions are 
  * specific phone numbers that are registered onto a different network to their standard network.
  */
 public class NumberExceptionsPanel extends JPanel implements ActionListener {
+    private static Logger mLog = Logger.getLogger(MobileWindow.class);
 	private NumberExceptionsTable mTable = null;
 
     /**
@@ -57,6 +61,7 @@ public class NumberExceptionsPanel extends JPanel implements ActionListener {
             mTable.startTable();
         } catch (MobileException mX) {
             // Without it the network is typed in as text.
+            mLog.error("loadSettings: Unable to list the networks: " + mX.getMessage());
         }
         mTable.loadExceptions();        
     }

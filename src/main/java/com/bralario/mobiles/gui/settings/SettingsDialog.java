@@ -1,10 +1,10 @@
 package com.bralario.mobiles.gui.settings;
 
-import com.bralario.mobiles.tariffs.Tariff;
 import com.bralario.mobiles.DataCache;
 import com.bralario.mobiles.MobileException;
 import com.bralario.mobiles.MobileWindow;
 import com.bralario.mobiles.internetBilling.ProviderManager;
+import com.bralario.mobiles.tariffs.Tariff;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;

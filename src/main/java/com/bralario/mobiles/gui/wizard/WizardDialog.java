@@ -1,6 +1,5 @@
 package com.bralario.mobiles.gui.wizard;
 
-import com.bralario.updates.Bootstrap;
 import com.bralario.gui.BralarioDialog;
 import com.bralario.mobiles.Controller;
 import com.bralario.mobiles.MobileException;
@@ -12,6 +11,7 @@ import com.bralario.mobiles.bill.TariffProcessedBill;
 import com.bralario.mobiles.gui.adapter.MobileWindowAdapter;
 import com.bralario.mobiles.parse.RawBillHolder;
 import com.bralario.mobiles.persistence.BillPersister;
+import com.bralario.updates.Bootstrap;
 import com.bralario.util.MiscUtils;
 
 import java.awt.BorderLayout;
@@ -294,9 +294,10 @@ public class WizardDialog extends JInternalFrame implements ActionListener,Mobil
     public static void main(String[] args) {
         // The wizard runs inside the program, which Bootstrap starts; it opens at the first panel.
         Bootstrap.main(new String[] {MobileWindow.class.getName()});
-        for (Frame f : Frame.getFrames()) {
-            if (f instanceof MobileWindow) {
-                ((MobileWindow) f).startBillWizard();
+        Frame[] frames = Frame.getFrames();
+        for (int i = 0; i < frames.length; i++) {
+            if (frames[i] instanceof MobileWindow) {
+                ((MobileWindow) frames[i]).startBillWizard();
             }
         }
     }
