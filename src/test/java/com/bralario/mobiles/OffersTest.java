@@ -187,9 +187,10 @@ public class OffersTest {
             assertEquals(TimeFilter.TYPE_SET_TIMES, times.getType());
             assertEquals(7, times.getStartHour());
             assertEquals(9, times.getEndHour());
-            edt(frm::dispose);
+            edt(frm::doDefaultCloseAction);
         } finally {
             store.removeOffer(PAYG, "CALLS");
+            store.saveOffers();
         }
     }
 
