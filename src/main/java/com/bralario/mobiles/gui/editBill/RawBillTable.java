@@ -531,22 +531,26 @@ public class RawBillTable extends BralarioTable2 implements CellChangeListener {
         for (int i = 0; i < this.getRowCount(); ++i) {
             final RawCallHolder hld = (RawCallHolder)mModel.getRecordAt(i);
             final String date = (String)mModel.getValueAt(i, RawBillTableModel.dateColumn);
-            final ParsePosition pos = new ParsePosition(0);
-            boolean validDate = df.parse(date, pos) != null && pos.getIndex() == date.length();
-            hld.setDateValid(validDate);
+            hld.setDateValid(parsesWhole(df, date));
         }
         this.repaint();
     }
     
+    /**
+     * True when the whole value parses under the strict format, with nothing left over.
+     */
+    private static boolean parsesWhole(final SimpleDateFormat df, final String value) {
+        final ParsePosition pos = new ParsePosition(0);
+        return df.parse(value, pos) != null && pos.getIndex() == value.length();
+    }
+
     public void checkTimeFormat(final String format) {
         final SimpleDateFormat df = new SimpleDateFormat(format);
         df.setLenient(false);
         for (int i = 0; i < this.getRowCount(); ++i) {
             final RawCallHolder hld = (RawCallHolder)mModel.getRecordAt(i);
             final String date = (String)mModel.getValueAt(i, RawBillTableModel.timeColumn);
-            final ParsePosition pos = new ParsePosition(0);
-            boolean validDate = df.parse(date, pos) != null && pos.getIndex() == date.length();
-            hld.setTimeValid(validDate);
+            hld.setTimeValid(parsesWhole(df, date));
         }
         this.repaint();
     }
