@@ -92,20 +92,10 @@ public class ProvidersTest {
         assertFalse(new File(TestRoot.ROOT, "billsbillfile.tmp").exists());
     }
 
-    /** Answers the next program dialog with OK; the array gets its title. */
-    static String[] answerTitle() {
-        String[] title = new String[1];
-        TestRoot.whenShown(BralarioDialog.class, d -> {
-            title[0] = d.getTitle();
-            TestRoot.findButton(d, "OK").doClick();
-        });
-        return title;
-    }
-
     @Test
     public void aLineThatDoesNotParseFailsTheImportAndCancellingImportsNothing() throws Exception {
         MobileWindow w = TestRoot.start();
-        String[] title = answerTitle();
+        String[] title = TestRoot.answerTitle(BralarioDialog.class);
         importWith(w, "CFWH", new File(TestRoot.BASE, "src/test/resources/bills/bad.csv"));
         assertEquals("Import Error", title[0]);
         assertEquals(0, w.getAllWizards().length);
@@ -150,7 +140,7 @@ public class ProvidersTest {
         assertEquals(5, onEdt(BillJobsTest.wizard(w)::getProcessedBill).getCalls().length);
         // a downloaded bill that does not parse is reported, and opens nothing
         new BillJobsTest().closeWizards();
-        String[] title = answerTitle();
+        String[] title = TestRoot.answerTitle(BralarioDialog.class);
         download(w, "CFWH", new File(TestRoot.BASE, "src/test/resources/bills/bad.csv").toURI().toURL());
         assertEquals("Download Error", title[0]);
         assertEquals(0, w.getAllWizards().length);

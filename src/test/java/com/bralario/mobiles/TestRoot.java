@@ -194,6 +194,16 @@ public class TestRoot {
         });
     }
 
+    /** Answers the next dialog of the type with OK; the array gets the dialog's title. */
+    public static <T extends Dialog> String[] answerTitle(Class<T> type) {
+        String[] title = new String[1];
+        whenShown(type, d -> {
+            title[0] = d.getTitle();
+            findButton(d, "OK").doClick();
+        });
+        return title;
+    }
+
     /** Answers the next file chooser with the file, or cancels it when the file is null. */
     public static Thread choose(File file) {
         return whenShown(JFileChooser.class, fc -> {

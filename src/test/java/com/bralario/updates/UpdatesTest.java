@@ -75,15 +75,12 @@ public class UpdatesTest {
         String saved = Files.readString(versions.toPath());
         Files.writeString(versions.toPath(), saved.replaceAll("main.url=.*", "main.url=" + new File(ROOT, "nowhere/versions.properties").toURI()));
         try {
-            String[] title = new String[1];
-            Thread answered = TestRoot.whenShown(UpdateDialog.class, dlg -> {
-                title[0] = dlg.getTitle();
-                TestRoot.findButton(dlg, "OK").doClick();
-            });
+            String[] title = TestRoot.answerTitle(UpdateDialog.class);
             TestRoot.menu(w, "Help", "Check For Updates");
-            answered.join();
-            // the dialog is answered on the event thread
-            TestRoot.edt(() -> { });
+            // the check runs, and its dialog is answered, on threads of their own
+            for (int i = 0; i < 100 && title[0] == null; i++) {
+                Thread.sleep(100);
+            }
             assertEquals("Download Error", title[0]);
         } finally {
             Files.writeString(versions.toPath(), saved);
