@@ -24,6 +24,7 @@ import com.bralario.util.WebProxyAdapter;
 
 import java.awt.EventQueue;
 import java.awt.Window;
+import java.awt.event.KeyEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -33,6 +34,7 @@ import java.util.Properties;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
 import org.junit.Test;
@@ -69,7 +71,8 @@ public class SettingsTest {
             // Bill Editing: no voicemail question
             findButton(dlg, "Confirm voicemail actions").setSelected(false);
             // Network Exceptions: two numbers as users write them, each network chosen with the
-            // combo box, each number typed last and still in its editor when Add or OK is pressed
+            // combo box and each number typed last. The first number ends with Enter on the last
+            // row, which adds an empty row; the second is still in its editor when OK is pressed.
             NumberExceptionsTable numbers = find(dlg, NumberExceptionsTable.class);
             for (String[] exception : new String[][] {{"ORANGE", "07800900456"}, {"O2", "+447801900999"}}) {
                 findButton(dlg, "Add").doClick();
@@ -77,8 +80,13 @@ public class SettingsTest {
                 numbers.editCellAt(row, 1);
                 ((JComboBox) numbers.getEditorComponent()).setSelectedItem(exception[0]);
                 numbers.editCellAt(row, 0);
-                ((JTextComponent) numbers.getEditorComponent()).replaceSelection(exception[1]);
+                JTextComponent number = (JTextComponent) numbers.getEditorComponent();
+                number.replaceSelection(exception[1]);
+                if (row == numbers.getRowCount() - 1) {
+                    SwingUtilities.processKeyBindings(new KeyEvent(number, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, '\n'));
+                }
             }
+            assertEquals(3, numbers.getRowCount());
             // Web Proxy
             List<JTextField> proxy = fields(find(dlg, InternetPanel.class));
             proxy.get(0).setText("localhost");

@@ -83,12 +83,15 @@ public class NumberExceptionsTable extends BralarioTable2 {
 	}
 	
 	public void saveExceptions() {
-		// save exception properties in user preferences, each number in the form it is looked up by
+		// save exception properties in user preferences, each number in the form it is looked up by;
+		// a row that lacks its number or its network is passed over
 		finishEditing();
 		UserPreferences.clearStdExceptions();
 		for (int i=0; i<getRowCount(); i++) {
 			STDException std = (STDException) mModel.getRecordAt(i);
-			BillProcessor.addSTDException(std.number, std.network, true);
+			if (std.number != null && std.network != null) {
+				BillProcessor.addSTDException(std.number, std.network, true);
+			}
 		}
 		UserPreferences.saveStdExceptions();
 	}
