@@ -75,18 +75,7 @@ public class BillJobsTest {
     }
 
     static AbstractButton iconButton(Container c, String icon) {
-        for (Component child : c.getComponents()) {
-            if (child instanceof AbstractButton && ((AbstractButton) child).getIcon() == MobileIcons.getIcon(icon)) {
-                return (AbstractButton) child;
-            }
-            if (child instanceof Container) {
-                AbstractButton b = iconButton((Container) child, icon);
-                if (b != null) {
-                    return b;
-                }
-            }
-        }
-        return null;
+        return TestRoot.buttons(c, b -> b.getIcon() == MobileIcons.getIcon(icon)).stream().findFirst().orElse(null);
     }
 
     /** Types a call into the row of the hand-entry table, cell by cell. */
@@ -164,20 +153,7 @@ public class BillJobsTest {
     }
 
     static AbstractButton nthButton(Container c, String text, int n) {
-        java.util.List<AbstractButton> found = new java.util.ArrayList<>();
-        collect(c, text, found);
-        return found.get(n);
-    }
-
-    private static void collect(Container c, String text, java.util.List<AbstractButton> found) {
-        for (Component child : c.getComponents()) {
-            if (child instanceof AbstractButton && text.equals(((AbstractButton) child).getText())) {
-                found.add((AbstractButton) child);
-            }
-            if (child instanceof Container) {
-                collect((Container) child, text, found);
-            }
-        }
+        return TestRoot.buttons(c, b -> text.equals(b.getText())).get(n);
     }
 
     /** Imports the CSV bill through File > Import and the column chooser, up to the Edit panel. */

@@ -4,6 +4,7 @@ import static com.bralario.mobiles.BillJobsTest.next;
 import static com.bralario.mobiles.CalculationTest.bill;
 import static com.bralario.mobiles.CalculationTest.call;
 import static com.bralario.mobiles.CalculationTest.tariff;
+import static com.bralario.mobiles.TestRoot.all;
 import static com.bralario.mobiles.TestRoot.edt;
 import static com.bralario.mobiles.TestRoot.find;
 import static com.bralario.mobiles.TestRoot.findButton;
@@ -32,8 +33,6 @@ import com.bralario.mobiles.gui.wizard.PanelWizardEdit;
 import com.bralario.mobiles.gui.wizard.WizardDialog;
 
 import java.awt.Color;
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.event.KeyEvent;
 import java.util.ArrayList;
 import java.util.List;
@@ -54,18 +53,6 @@ public class OffersTest {
 
     private static final String TALK = "ORANGE Talk Daytime";
     private static final String PAYG = "ORANGE Pay As You Go";
-
-    static <T> List<T> all(Container c, Class<T> type, List<T> found) {
-        for (Component child : c.getComponents()) {
-            if (type.isInstance(child)) {
-                found.add(type.cast(child));
-            }
-            if (child instanceof Container) {
-                all((Container) child, type, found);
-            }
-        }
-        return found;
-    }
 
     /** Types the text into the field, as a key press ends. */
     static void type(TextField field, String text) {

@@ -1,6 +1,6 @@
 package com.bralario.mobiles;
 
-import static com.bralario.mobiles.OffersTest.all;
+import static com.bralario.mobiles.TestRoot.all;
 import static com.bralario.mobiles.TestRoot.edt;
 import static com.bralario.mobiles.TestRoot.find;
 import static com.bralario.mobiles.TestRoot.findButton;

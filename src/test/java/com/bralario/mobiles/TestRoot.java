@@ -12,12 +12,16 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 import java.util.function.Consumer;
 import java.util.function.Function;
+import java.util.function.Predicate;
 import java.util.prefs.Preferences;
+import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 import javax.swing.AbstractButton;
@@ -132,18 +136,25 @@ public class TestRoot {
 
     /** A button with the text inside the container, or null. */
     public static AbstractButton findButton(Container c, String text) {
+        return buttons(c, b -> text.equals(b.getText())).stream().findFirst().orElse(null);
+    }
+
+    /** The buttons inside the container that pass the test, in the order they stand. */
+    public static List<AbstractButton> buttons(Container c, Predicate<AbstractButton> test) {
+        return all(c, AbstractButton.class, new ArrayList<>()).stream().filter(test).collect(Collectors.toList());
+    }
+
+    /** Adds every component of the type inside the container to the list, in the order they stand. */
+    public static <T> List<T> all(Container c, Class<T> type, List<T> found) {
         for (Component child : c.getComponents()) {
-            if (child instanceof AbstractButton && text.equals(((AbstractButton) child).getText())) {
-                return (AbstractButton) child;
+            if (type.isInstance(child)) {
+                found.add(type.cast(child));
             }
             if (child instanceof Container) {
-                AbstractButton b = findButton((Container) child, text);
-                if (b != null) {
-                    return b;
-                }
+                all((Container) child, type, found);
             }
         }
-        return null;
+        return found;
     }
 
     /**
@@ -230,17 +241,6 @@ public class TestRoot {
 
     /** The first component of the type inside the container, or null. */
     public static <T> T find(Container c, Class<T> type) {
-        for (Component child : c.getComponents()) {
-            if (type.isInstance(child)) {
-                return type.cast(child);
-            }
-            if (child instanceof Container) {
-                T t = find((Container) child, type);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
+        return all(c, type, new ArrayList<>()).stream().findFirst().orElse(null);
     }
 }
