@@ -18,8 +18,7 @@ public class BevelLabel extends JLabel {
  */
 public BevelLabel() {
 	super();
-	// Only this constructor calls initialize. The other constructors give a plain JLabel with no
-	// bevel border.
+	// Every constructor calls initialize, so each label gets the bevel border.
 	initialize();
 }
 /**
@@ -28,18 +27,24 @@ public BevelLabel() {
  */
 public BevelLabel(String text) {
 	super(text);
+	initialize();
+	setText(text);
 }
 /**
  * Constructor that creates a BevelLabel instance with the specified text and horizontal alignment.
  */
 public BevelLabel(String text, int horizontalAlignment) {
 	super(text, horizontalAlignment);
+	initialize();
+	setText(text);
 }
 /**
  * Constructor that creates a BevelLabel instance with the specified text, image, and horizontal alignment.
  */
 public BevelLabel(String text, Icon icon, int horizontalAlignment) {
 	super(text, icon, horizontalAlignment);
+	initialize();
+	setText(text);
 }
 /**
  * Creates a BevelLabel instance with the specified image. 
@@ -47,12 +52,14 @@ public BevelLabel(String text, Icon icon, int horizontalAlignment) {
  */
 public BevelLabel(Icon image) {
 	super(image);
+	initialize();
 }
 /**
  * Creates a BevelLabel instance with the specified image and horizontal alignment.
  */
 public BevelLabel(Icon image, int horizontalAlignment) {
 	super(image, horizontalAlignment);
+	initialize();
 }
 /**
  *	Handles any exceptions encountered.
