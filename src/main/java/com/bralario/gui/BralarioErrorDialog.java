@@ -1046,8 +1046,9 @@ public static void showDialog(Container owner, String errClass, String errMethod
 	else
 	    theDialog = new BralarioErrorDialog(ownerFrame, errClass, errMethod, errDesc);	
 	// The constructors already call show() before modality is set, so the dialog becomes visible
-	// non-modal first; this second show() on an already visible dialog is what can make it modal,
-	// and callers should not assume the constructor returns only after the user closes it.
+	// non-modal first; it is hidden here and shown again once modal, and callers should not
+	// assume the constructor returns only after the user closes it.
+	theDialog.setVisible(false);
 	theDialog.setModal(true);
 	theDialog.show();
 }
