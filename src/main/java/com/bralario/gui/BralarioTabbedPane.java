@@ -110,8 +110,9 @@ public class BralarioTabbedPane extends JPanel implements MessageListener {
 
             // Reinsertion goes through mTabbedPane, not this.insertTab, so no second listener
             // registration is made; the panel kept its listener while compacted.
-            mTabbedPane.insertTab(mTitleBeforeCompact, null, mCompactedPanel, "", mIndexBeforeCompact);
-            mTabbedPane.setSelectedIndex(mIndexBeforeCompact);
+            int index = Math.min(mIndexBeforeCompact, mTabbedPane.getTabCount());
+            mTabbedPane.insertTab(mTitleBeforeCompact, null, mCompactedPanel, "", index);
+            mTabbedPane.setSelectedIndex(index);
 
             super.add(mTabbedPane, BorderLayout.CENTER);
 
@@ -335,11 +336,14 @@ public class BralarioTabbedPane extends JPanel implements MessageListener {
 
         BralarioPanel b2bPanel = (BralarioPanel)comp;
         b2bPanel.removeMessageListener(this);
-        // A compacted panel sits directly in this panel, not in the tabbed pane; removing it does
-        // not clear mCompactedPanel or the compacted flag.
+        // A compacted panel sits directly in this panel, not in the tabbed pane; removing it also
+        // clears mCompactedPanel and the compacted flag.
         if (b2bPanel.getParent() == this) {
             // Is compact panel
             super.remove(b2bPanel);
+            mCompactedPanel = null;
+            mIsCompacted = false;
+            super.add(mTabbedPane, BorderLayout.CENTER);
         }
         else if (b2bPanel.getParent() == mTabbedPane) {
 
@@ -362,6 +366,9 @@ public class BralarioTabbedPane extends JPanel implements MessageListener {
 
         // This also removes mTabbedPane itself from this panel.
         super.removeAll();
+        mCompactedPanel = null;
+        mIsCompacted = false;
+        super.add(mTabbedPane, BorderLayout.CENTER);
     }
 
     public void removeTabAt(int index){
@@ -378,7 +385,10 @@ public class BralarioTabbedPane extends JPanel implements MessageListener {
             panel.removeMessageListener(this);
         }
 
-        // The new component is not registered as listener, unlike the add methods.
+        // The new component is registered as listener, like the add methods.
+        if (comp != null) {
+            ((BralarioPanel)comp).addMessageListener(this);
+        }
         mTabbedPane.setComponentAt(index, (BralarioPanel)comp);
     }
 
