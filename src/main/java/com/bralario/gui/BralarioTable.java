@@ -287,7 +287,9 @@ public void deleteRow(int selectedRow) {
 		scrollRectToVisible(getCellRect(0, 0, true));
 		scrollRectToVisible(getCellRect(getRowCount() - 1, 0, true));
 		scrollRectToVisible(getCellRect(selectedRow, 0, true));
-		setRowSelectionInterval(selectedRow, selectedRow);
+		if (selectedRow > -1) {
+			setRowSelectionInterval(selectedRow, selectedRow);
+		}
 		setColumnSelectionInterval(
 			selectedColumn,
 			selectedColumn);
@@ -1019,7 +1021,9 @@ private void pageAction(int direction)	{
 	// the end.
 	int maxVisY = Math.max(0, maxSize.height - visRect.height);
 	
-	stopCellEditing();
+	if (getSelectedColumn() > -1) {
+		stopCellEditing();
+	}
 	
 	if (rowCount <= 1 || selModel == null)
 	    return;
