@@ -518,10 +518,14 @@ public class BralarioTable2 extends JTable implements ActionListener {
 			// Field navigation commands are ignored.
 		} else {
 			if (eventCommand.equals(ACTION_DEL_ROW)) {
-				deleteRow();
+				if (!isReadOnly() && mRowInsertDelete) {
+					deleteRow();
+				}
 
 			} else if (eventCommand.equals(ACTION_INS_ROW)) {
-				insertRow();
+				if (!isReadOnly() && mRowInsertDelete) {
+					insertRow();
+				}
 
 			} else if (eventCommand.equals(ACTION_ENTER)) {
 				handleEnterPressed();
@@ -659,11 +663,13 @@ public class BralarioTable2 extends JTable implements ActionListener {
 		}
 
 		public Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected, int row, int column) {
-			// Values that are not a String or Integer leave the field's previous text in place.
+			// Other values are shown as their text, and null as an empty field.
 			if (value instanceof String) {
 				tf.setText((String)value);
 			} else if (value instanceof Integer) {
 				tf.setText("" + value);
+			} else {
+				tf.setText(value == null ? "" : value.toString());
 			}
 
 			return tf;
