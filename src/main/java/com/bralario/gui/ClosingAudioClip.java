@@ -78,11 +78,16 @@ public class ClosingAudioClip implements LineListener {
 	    data=baos.toByteArray();
 	}
 	else{
-	    // When the length is known, the buffer holds frame count times frame size, filled by a
-	    // single read call.
+	    // When the length is known, the buffer holds frame count times frame size, filled by
+	    // repeated read calls until it is full or the stream ends.
 	    data = new byte[
 		(int)(ais.getFrameLength()*af.getFrameSize())];
-	    ais.read(data,0,data.length);
+	    int offset=0;
+	    int count;
+	    while(offset<data.length &&
+		  (count=ais.read(data,offset,data.length-offset))>0){
+		offset+=count;
+	    }
 	}
 	ais.close();
 	// A line is fetched ahead of time so that play can open it straight away.
