@@ -27,9 +27,8 @@ public class IntegerDocument extends UnvalidatedDocument {
 		char c;
 		for (; (counter < str.length()) && returnCode; counter++) {
 			c = str.charAt(counter);
-			// counter is the position within the inserted text, not within the field, and offs is
-			// not consulted.
-			returnCode = Character.isDigit(c) || (c == '-' && counter == 0);
+			// offs + counter is the position of this character within the field.
+			returnCode = Character.isDigit(c) || (c == '-' && offs + counter == 0);
 		}
 		return returnCode;				
 	}
