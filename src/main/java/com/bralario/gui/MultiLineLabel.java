@@ -78,6 +78,9 @@ public class MultiLineLabel extends JLabel {
 
 		// Empty lines are dropped because consecutive delimiters yield no token, so "a\n\nb" gives
 		// two lines, not three.
+		if (str == null) {
+			str = "";
+		}
 		StringTokenizer strtok = new StringTokenizer(str, "\n");
 
 		while (strtok.hasMoreTokens()) {
