@@ -149,6 +149,15 @@ public class PanelTextField extends JPanel implements FieldChangeGenerator, Fiel
 	}
 
 	/**
+	 * Add a PropertyChangeListener to the listener list.
+	 * The listener is registered for all properties.
+	 * @param listener  The PropertyChangeListener to be added
+	 */
+	public synchronized void addPropertyChangeListener(PropertyChangeListener listener) {
+		getPropertyChange().addPropertyChangeListener(listener);
+	}
+
+	/**
 	 * Adds a keyListener to the field
 	 */
 
