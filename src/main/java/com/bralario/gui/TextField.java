@@ -347,9 +347,11 @@ private void initialize() {
         setAutoSelect(true);
         setSize(106, 21);
         setAutoCapitalise(true);
-        // setDocument does not call refreshDocProperties, so this document keeps its own defaults
-        // (30 characters, capitalise on). setB2BDocument does push the field's settings.
-        setDocument(new UnvalidatedDocument());
+        // setB2BDocument pushes the field's settings (maximum length, capitalise) to the new
+        // document, and the text held so far is carried across to it.
+        String text = getText();
+        setB2BDocument(new UnvalidatedDocument());
+        super.setText(text);
     } catch (Throwable exception) {
         // Any failure above is printed, and the listeners are still wired afterwards.
         handleException(exception);
