@@ -2,7 +2,7 @@ package com.bralario.gui.reports;
 
 /**
  * CacheUpdater
- * A thread that holds a source report; its run method currently does nothing.
+ * A thread that holds a source report; its run method runs the Runnable target, if one was given.
  */
 public class CacheUpdater extends Thread
 {
@@ -102,7 +102,7 @@ public class CacheUpdater extends Thread
      */
     public void run()
     {
-
+        super.run();
     }
 
     /**
