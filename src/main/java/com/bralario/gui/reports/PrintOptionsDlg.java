@@ -172,10 +172,10 @@ private void connEtoM5(java.awt.event.ActionEvent arg1) {
 		
 	} catch (java.lang.Throwable exception) {
 		// Only a ReportException makes connEtoC1 show the error dialog. The label is filled
-		// afterwards whatever the exception type, so a non-report exception changes the label text
+		// first whatever the exception type, so a non-report exception changes the label text
 		// of a dialog that is not shown.
-		connEtoC1(exception);
 		connEtoM12(exception);
+		connEtoC1(exception);
 	}
 }
 private void connEtoM6(java.awt.event.ActionEvent arg1) {
@@ -247,11 +247,9 @@ public void createPageNumberHolder() throws ReportException{
 					
 				if (pages.indexOf(PAGE_RANGE_DELIMITER) > -1) {
 					StringTokenizer st2 = new StringTokenizer(pages, PAGE_RANGE_DELIMITER, false);
-					// More than two parts, or a leading '-', is rejected. A trailing '-' such as
-					// "3-" leaves a single token, so the second nextElement() call throws
-					// NoSuchElementException, which is not caught by the NumberFormatException
-					// handler.
-					if (st2.countTokens() > 2 || pages.indexOf(PAGE_RANGE_DELIMITER) == 0) 
+					// Anything other than exactly two parts, or a leading '-', is rejected, so a
+					// trailing '-' such as "3-" is rejected here too.
+					if (st2.countTokens() != 2 || pages.indexOf(PAGE_RANGE_DELIMITER) == 0) 
 						throw new ReportException("Invalid use of character '-'");
 
 					try {
@@ -260,9 +258,8 @@ public void createPageNumberHolder() throws ReportException{
 						String pageNumber2 = (String) st2.nextElement();
 						int i2 = Integer.parseInt(pageNumber2);
 						// A range must strictly ascend, so "4-4" and "5-3" are rejected, and
-						// neither end may exceed the page count. There is no lower bound here, so
-						// the start value is not checked against zero.
-						if (i1 > totalPages || i2 > totalPages || i1 >= i2)
+						// neither end may exceed the page count. The start must be at least 1.
+						if (i1 < 1 || i1 > totalPages || i2 > totalPages || i1 >= i2)
 							throw new ReportException("Invalid Page Range: " + i1 + PAGE_RANGE_DELIMITER + i2);
 						else
 							while (i1 <= i2) {
@@ -279,12 +276,11 @@ public void createPageNumberHolder() throws ReportException{
 				else {
 					try {
 						int i3 = Integer.parseInt(pages);
-						if (i3 > totalPages) 
+						if (i3 < 1 || i3 > totalPages) 
 							throw new ReportException("Invalid Page: " + i3 );
 						
-						// A single page is stored as i3 - 1, so "1" becomes index 0. Only the
-						// upper bound is checked; "0" alone is caught earlier, but a value such as
-						// "00" or "-1" does not reach that test.
+						// A single page is stored as i3 - 1, so "1" becomes index 0. A value such
+						// as "00" gets past the "0" test above but not the lower bound here.
 						pageNumbers.addElement(new Integer(i3 - 1));		
 					}
 					catch (NumberFormatException e) {
