@@ -109,6 +109,10 @@ public class Report extends javax.swing.JPanel implements
 	 * The footer kept for the last page, separate from the regular page footer.
 	 */
 	private ReportBand LastPageFooter;
+	/**
+	 * The error met while fitting the bands to the pages, if any.
+	 */
+	private ReportException fitError;
 
 	// Constructor(s)
 	/** Constructor */
@@ -394,7 +398,7 @@ public class Report extends javax.swing.JPanel implements
 				addToPageInfo(rowCount - 1, footer);
 			}
 		} catch (ReportException e) {
-			handleException(e);
+			fitError = e;
 		}
 	}
 
@@ -432,6 +436,7 @@ public class Report extends javax.swing.JPanel implements
 		if (footer != null) {
 			// the spacer takes the space left, so the footer sits at the bottom of the page
 			setCurrentInfoPage((PageInfo) getInfoPages().elementAt(pageNo));
+			thePageNo = pageNo;
 			addRenderedBand(page, getFooterSpacer());
 			RenderedReportBand band = footer.getClone();
 			band.populateDataFields(shownPageNo, pageTotal, -1, null, false);
@@ -455,7 +460,11 @@ public class Report extends javax.swing.JPanel implements
 			}
 		}
 		createNewPageInfo(null);
+		fitError = null;
 		fitBandsToPage();
+		if (fitError != null) {
+			throw fitError;
+		}
 		if (getLinkedReport() != null) {
 			getLinkedReport().generateReport();
 		}
