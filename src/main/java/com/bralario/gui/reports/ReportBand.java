@@ -247,7 +247,7 @@ public RenderedReportBand getClone() {
 	RenderedReportBand cloneBand = cloneReportBand(this);
 	Component cloneComponent = null;
 	
-	// Rebuild each component of this band on the clone
+	// Rebuild each component of a known type of this band on the clone
 	Component[] componentList = getComponents();
 	
 	for(int i=0;i<componentList.length;i++) {
@@ -283,9 +283,12 @@ public RenderedReportBand getClone() {
 			cloneComponent = ((ReportBand)currentComponent).getClone();
 		}
 		else
-			cloneComponent = currentComponent;
+			// Other component types cannot be copied, and adding the same instance would take it
+			// out of this band, so they are not placed on the clone.
+			cloneComponent = null;
 		
-		cloneBand.add(cloneComponent);
+		if (cloneComponent != null)
+			cloneBand.add(cloneComponent);
 	}	
 	return cloneBand;
 }
@@ -355,6 +358,12 @@ public void remove(int index) {
 	// Pass up the class hierarchy, in order for 'comp' to be removed from the component list
 	// of this report band.
 	super.remove(index);
+}
+/** Clear the internal collection of data fields along with all components of this band
+*/
+public void removeAll() {
+	bandDataFields.removeAllElements();
+	super.removeAll();
 }
 /**
  * Sets the band type code
