@@ -155,6 +155,7 @@ public void setFieldSetListeners(Vector newListeners) {
 	number of characters at the current font setting.
 */
 public void setMaxLength(int maxLength) {
+	fieldMaxLength = maxLength;
 	FontMetrics someFontMetrics = getFontMetrics(getFont());
 	// The width is the width of 'M' times the count, so 10 characters at an 8-pixel 'M' gives 80
 	// pixels. The label text is replaced with that pixel number.
