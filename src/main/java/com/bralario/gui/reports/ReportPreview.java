@@ -790,6 +790,8 @@ public void displayPage(int pageNo) throws ReportException {
 			// Any other move, or a step with no cached neighbour, generates the page from the
 			// report.
 			newPage = getSourceReport().generatePage(pageNo);
+			setThePreviousPage(null);
+			setTheNextPage(null);
 		}
 		setCurrentPagePanel(newPage);
 		getJScrollPane1().add(newPage);
