@@ -157,11 +157,8 @@ public abstract class SortableIDLModel extends SortableTableModel implements Und
 	{
     if (mUndoCaptureActive)
     {
-      InsertRecHolder recHld = new InsertRecHolder();
-      recHld.data = data;
-      recHld.row = row;
       mUndoHistory.add(new UndoCommand(CMD_DELETE, new Integer(row),
-				CMD_INSERT_REC, recHld));
+				CMD_INSERT, new Integer(row)));
     }
 
    	int filterRow = super.getInsertionRow(row);
@@ -178,12 +175,11 @@ public abstract class SortableIDLModel extends SortableTableModel implements Und
 
 	public final void deleteRow(int row)
 	{
-		// The insert-then-update entries are recorded before removal so that undo can restore the
-		// row's values. Their redo data is null, so doUndoCmd skips them on redo.
+		// The update-then-insert entries are recorded before removal so that undo, replayed in
+		// reverse, can restore the row's values. The update redo data is null, so doUndoCmd skips
+		// them on redo.
 		if (mUndoCaptureActive)
 		{
-			mUndoHistory.add(new UndoCommand(CMD_INSERT,
-        new Integer(row),CMD_DELETE, new Integer(row)));
 			for(int x=0;x<getColumnCount();x++)
 			{
 				UpdateRecHolder undoUpd = new UpdateRecHolder();
@@ -193,6 +189,8 @@ public abstract class SortableIDLModel extends SortableTableModel implements Und
 				mUndoHistory.add(new UndoCommand(CMD_UPDATE,
           undoUpd,CMD_UPDATE, null));
 			}
+			mUndoHistory.add(new UndoCommand(CMD_INSERT,
+        new Integer(row),CMD_DELETE, new Integer(row)));
 		}
 		// Uses getInsertionRow rather than getIndexAt, which is the same mapping that insertRow
 		// relies on.
@@ -307,7 +305,7 @@ public abstract class SortableIDLModel extends SortableTableModel implements Und
   }
 
   /**
-   * Commands replay in their recorded order for both undo and redo.
+   * Undo replays commands in reverse of their recorded order; redo replays them in order.
    */
   private void doUndo(boolean isUndo, UndoCommand [] undoList)
   {
@@ -318,8 +316,8 @@ public abstract class SortableIDLModel extends SortableTableModel implements Und
     {
       if (isUndo)
       {
-        undoCmd = undoList[x].getUndoCommand();
-        undoData = undoList[x].getUndoData();
+        undoCmd = undoList[undoList.length - 1 - x].getUndoCommand();
+        undoData = undoList[undoList.length - 1 - x].getUndoData();
       }
       else
       {
