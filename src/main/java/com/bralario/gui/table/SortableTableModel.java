@@ -231,10 +231,17 @@ public class SortableTableModel
 
           try
           {
-              // If either value fails to parse, both keep the 0.0 they held before the failure.
-              // For example, "abc" against "2.5" compares 0.0 with 0.0, giving 0, so unparseable
-              // cells count as equal to whatever they were paired with.
+              // A value that fails to parse is compared as 0.0, whichever side it is on.
+              // For example, "abc" against "2.5" compares 0.0 with 2.5.
               d1 = (new Double((String)o1)).doubleValue();
+          } 
+          catch (NumberFormatException nfe)
+          {
+              // Using default values.
+          }
+
+          try
+          {
               d2 = (new Double((String)o2)).doubleValue();
           } 
           catch (NumberFormatException nfe)
@@ -263,9 +270,17 @@ public class SortableTableModel
 
           try
           {
-              // Same fallback as the float case: a parse failure leaves both as 0, and a value
-              // outside the int range also fails here.
+              // Same fallback as the float case: a value that fails to parse counts as 0, and a
+              // value outside the int range also fails here.
               i1 = (new Integer((String)o1)).intValue();
+          } 
+          catch (NumberFormatException nfe)
+          {
+             // Using default values.
+          }
+
+          try
+          {
               i2 = (new Integer((String)o2)).intValue();
           } 
           catch (NumberFormatException nfe)
@@ -414,8 +429,8 @@ public class SortableTableModel
       {
          for(int i = 0; i < getRowCount(); i++)
          {
-            String source = (String) getValueAt( i, col );
-            // The loop does not stop at a match, so the last matching view row wins.
+            String source = (String) super.getValueAt( i, col );
+            // The loop does not stop at a match, so the last matching model row wins.
             if (source.equals( target ))
             {
                 row = i;
@@ -424,8 +439,8 @@ public class SortableTableModel
 
          if (row >= 0)
          {
-             // row already holds a view row, since getValueAt maps through indexes; this second
-             // mapping treats it as a model row.
+             // row holds a model row, since super.getValueAt reads the model directly; this
+             // maps it to its view row.
              row = getViewRow( row );
          }
       }
