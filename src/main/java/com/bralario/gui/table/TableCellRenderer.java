@@ -77,8 +77,8 @@ public class TableCellRenderer extends DefaultTableCellRenderer {
 
     /**
      * Precedence: selection colours, then colours supplied by a SortableTableModel, then error
-     * (10), warning (5), non-editable and unvalidated shading. A cell matching none keeps the
-     * colours from the super call.
+     * (10), warning (5), non-editable and unvalidated shading. A plain cell of a TableModel is
+     * given the table's own colours.
      */
     protected synchronized void setCellColour(BralarioTable table,
                                               boolean isSelected,
@@ -125,6 +125,9 @@ public class TableCellRenderer extends DefaultTableCellRenderer {
 	            if ((! tableModel.getValidatedAt(row, modelColumn)) && (!table.isReadOnly() )){
 	                super.setBackground(COLOUR_WAITING_BG);
 	                super.setForeground(COLOUR_WAITING_FG);
+	            } else {
+	                super.setBackground(table.getBackground());
+	                super.setForeground(table.getForeground());
 	            }
 	        }
       }
