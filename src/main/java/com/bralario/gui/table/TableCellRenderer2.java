@@ -44,6 +44,8 @@ public class TableCellRenderer2 extends DefaultTableCellRenderer {
     public Component getTableCellRendererComponent(JTable table, Object value,
 				                                   boolean isSelected, boolean hasFocus,
 				                                   int row, int column) {
+	super.setBackground(null);
+	super.setForeground(null);
 	Component component = super.getTableCellRendererComponent( table, value, isSelected, hasFocus, row, column);
 	JLabel labelComponent = null;
 	
