@@ -459,9 +459,10 @@ public class MobileWindow extends JFrame  implements PanelProvider, BootstrapSup
 				
 		WizardDialog dlg = null;
 		
-		// With no target a new non-modal wizard is created on the Network panel to show the bill.
+		// With no target a new wizard is opened on the desktop at the Network panel to show the bill.
 		if (target == null) {
-			dlg = new WizardDialog(mController, this, false, "Network");
+			dlg = startBillWizard("Network");
+			dlg.setVisible(true);
 		}
 		else if (target instanceof WizardDialog) {
 			dlg = (WizardDialog)target;
