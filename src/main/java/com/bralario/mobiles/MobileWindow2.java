@@ -133,6 +133,7 @@ public class MobileWindow2	extends javax.swing.JFrame
 
 		// The picture panel is always the first tab, index 0.
 		mainTabbedPane.addTab("Main", mMainPanel);
+		mainTabbedPane.addTab("Tariffs", mTariffsFrame);
 
 		mTopPanel = new JPanel(new BorderLayout());
 		mTopPanel.add(mTaskSideBar, BorderLayout.CENTER);
