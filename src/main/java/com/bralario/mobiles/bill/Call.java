@@ -33,10 +33,10 @@ public class Call implements Serializable {
 	private boolean isVoiceMail;
 
 	/**
-	 * Shared static SimpleDateFormat, which is not thread-safe; "hh" is the 12-hour field, so
-	 * "03/14/05 01:30" parses as 01:30 with no AM/PM marker.
+	 * Shared static SimpleDateFormat, which is not thread-safe; "HH" is the 24-hour field, so
+	 * "03/14/05 12:15" parses as 12:15 with no AM/PM marker.
 	 */
-	private static SimpleDateFormat mFormatter = new SimpleDateFormat("MM/dd/yy hh:mm"); 
+	private static SimpleDateFormat mFormatter = new SimpleDateFormat("MM/dd/yy HH:mm"); 
 	
 	/**
 	 * @return Returns the duration minutes.
