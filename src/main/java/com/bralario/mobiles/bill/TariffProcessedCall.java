@@ -2,6 +2,8 @@ package com.bralario.mobiles.bill;
 
 import com.bralario.mobiles.MobileWindow;
 
+import java.math.BigDecimal;
+
 import org.apache.log4j.Logger;
 
 /**
@@ -79,8 +81,11 @@ public class TariffProcessedCall extends ProcessedCall {
 	 */
 	public double round( double unrounded ){
 		// Truncates via the decimal string, e.g. 1.2399 becomes 1.23 and -1.239 becomes -1.23; a
-		// value printed in exponent form such as 1.0E-5 is cut to "1.0" and becomes 1.0.
+		// value printed in exponent form such as 1.0E-5 is first written out in plain digits and becomes 0.0.
 		String tmpStr = unrounded + "";
+		if( tmpStr.indexOf("E") >= 0 ){
+			tmpStr = new BigDecimal(tmpStr).toPlainString();
+		}
 		
 		//find the dp
 		int dpPos = tmpStr.indexOf(".");
