@@ -676,7 +676,7 @@ public class BillProcessor {
             mCurrentTier = 0;
         }
 
-        double remainingDuration = call.getTotalDurationMinutes();
+        double remainingDuration = call.getChargeableMinutes();
         double callCost = 0.0;
 
         if (tariff.getType().equals("DAILY") ||
