@@ -1,5 +1,8 @@
 package com.bralario.mobiles.filters;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+
 import com.bralario.mobiles.bill.TariffProcessedCall;
 import com.bralario.mobiles.tariffs.Tariff;
 import com.bralario.mobiles.tariffs.TieredTariff;
@@ -15,8 +18,7 @@ public class CashFilter implements Filter {
     private double quantity = 0;
 
     /**
-     * Transient, so after deserialisation it is 0 until the initialised check refills it from
-     * quantity.
+     * Transient, so on deserialisation it is refilled from quantity.
      */
     private transient double remainingQuantity;
 
@@ -30,6 +32,11 @@ public class CashFilter implements Filter {
 
     public void setQuantity(double quantity) {
         this.quantity = quantity;
+        this.remainingQuantity = quantity;
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
         this.remainingQuantity = quantity;
     }
     
