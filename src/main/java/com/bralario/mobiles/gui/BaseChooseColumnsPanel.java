@@ -382,9 +382,9 @@ public class BaseChooseColumnsPanel extends JPanel implements
       tmpTokensList.add(mergeTokens(tokens, mCallDurationField.getText()));
       // Now add the rest of the fields in the order they originally ocurred
       for (int j = 0; j < tokens.length; j++) {
-        if (mCallDateTimeField.getText().indexOf(j + "") < 0
-            && mCallNumberField.getText().indexOf(j + "") < 0
-            && mCallDurationField.getText().indexOf(j + "") < 0) {
+        if (!isColumnListed(mCallDateTimeField.getText(), j)
+            && !isColumnListed(mCallNumberField.getText(), j)
+            && !isColumnListed(mCallDurationField.getText(), j)) {
           tmpTokensList.add(tokens[j]);
         }
       }
@@ -407,6 +407,22 @@ public class BaseChooseColumnsPanel extends JPanel implements
     return buildFormattedBill();
   }
   /**
+   * True if the comma-separated column list names the given column index exactly.
+   */
+  private boolean isColumnListed(String columns, int column) throws MobileException {
+    try {
+      String[] cols = MiscUtils.makeStringArray(columns);
+      for (int i = 0; i < cols.length; i++) {
+        if (cols[i].trim().equals(String.valueOf(column))) {
+          return true;
+        }
+      }
+    } catch (ParseException e) {
+      throw new MobileException("Unable to format bill: " + e.getMessage());
+    }
+    return false;
+  }
+  /**
    * Concatenate selected columns into a String separated by spaces
    */
   private String mergeTokens(String[] tokens, String columns) throws MobileException {
@@ -420,7 +436,9 @@ public class BaseChooseColumnsPanel extends JPanel implements
         }
         try {
           int targetColumn = Integer.parseInt(cols[j]);
-          result.append(tokens[targetColumn]);
+          if (targetColumn < tokens.length) {
+            result.append(tokens[targetColumn]);
+          }
         } catch (NumberFormatException e) {
           System.out.println(cols[j] + " is not an integer");
           throw new MobileException("Unable to format bill: " + e.getMessage());
