@@ -368,6 +368,10 @@ public class TariffDetailsPanel extends JPanel {
         }
 
         // data and other stuff
+        int msgsIndex = mChargesPane.indexOfTab("Msgs etc");
+        if (msgsIndex >= 0) {
+            mChargesPane.removeTabAt(msgsIndex);
+        }
         MessageChargeDetailsPanel msgPanel = new MessageChargeDetailsPanel();
         msgPanel.populate(t);
         mChargesPane.add("Msgs etc", msgPanel);
