@@ -3,6 +3,7 @@ package com.bralario.mobiles.gui;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
+import java.awt.event.ActionListener;
 
 import javax.swing.JButton;
 import javax.swing.JComponent;
@@ -57,6 +58,14 @@ public class TaskSideBar extends JPanel {
 
 	private void initConnections() {
 		// The side bar has no listener of its own: whoever shows it attaches to the buttons.
+	}
+
+	public void addDownloadListener(ActionListener listener) {
+		mDownloadButton.addActionListener(listener);
+	}
+
+	public void addImportListener(ActionListener listener) {
+		mImportButton.addActionListener(listener);
 	}
 
 	public static void main(String[] args) {
