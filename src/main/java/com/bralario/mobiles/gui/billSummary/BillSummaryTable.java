@@ -169,8 +169,10 @@ public class BillSummaryTable extends BralarioTable2 {
     public void filterBills(SummaryFilter filter) {
         mFilter = filter;
 
-        // Rebuilds from the last bill sets; throws if called before addBills has stored any.
-        addBills(mBills);
+        // Rebuilds from the last bill sets; nothing to rebuild until addBills has stored any.
+        if (mBills != null) {
+            addBills(mBills);
+        }
     }
 
     public TariffProcessedBill getBillAt(int row) {
