@@ -85,6 +85,9 @@ public class RawBillTableModel extends SortableIDLModel
 			tokenColumns      = 3;
 		}
 
+		if (columnCount < tokenColumns)
+			throw new MobileException("Bill has less than "+tokenColumns+" columns of data");
+
 		// One extra slot for the type column; with 5 tokens the array runs 0..5.
 		columnNames         = new TableField [columnCount+1];
 
@@ -289,10 +292,10 @@ public class RawBillTableModel extends SortableIDLModel
             tokens [column -TOKEN_OFFSET] = (String)value;
 
 			// Any edit of a date, time or duration cell marks it valid again with no check of its
-			// content; in auto mode a date/time edit only sets the date flag.
+			// content; in auto mode a date/time edit sets both the date and time flags.
 			if (column == dateColumn)
 				call.setDateValid(true);
-			else if (column == timeColumn)
+			if (column == timeColumn)
 				call.setTimeValid(true);
 			else if (column == durationColumn)
 				call.setDurationValid(true);
