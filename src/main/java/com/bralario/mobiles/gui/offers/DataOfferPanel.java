@@ -161,6 +161,9 @@ public class DataOfferPanel extends OfferDetailPanel {
                     //update the field if no text has yet been entered
                     if (mQuantityField.getText().length() == 0) {
                         mQuantityField.setText(mLastQuantity);
+                        if (mLastQuantity.length() > 0) {
+                            mOffer.getQuantityFilter().setQuantity(Integer.parseInt(mLastQuantity));
+                        }
                     }
                     // Focus and select-all let the user type over the restored number at once.
                     mQuantityField.requestFocus();
