@@ -47,7 +47,7 @@ public class LineRentalOffer extends DefaultOffer {
 	}
 
 	/**
-	 * numberOfMonths and the offer type are not carried across; the type is reset by the
+	 * The offer type is not carried across; the type is reset by the
 	 * constructor anyway.
 	 */
 	public Offer dupe() {
@@ -55,6 +55,7 @@ public class LineRentalOffer extends DefaultOffer {
 		newOffer.setDiscountPercentage(getDiscountPercentage());
 		newOffer.setOfferName(getOfferName());
 		newOffer.setType(getType());
+		newOffer.setNumberOfMonths(getNumberOfMonths());
 		return newOffer;
 	}
 
