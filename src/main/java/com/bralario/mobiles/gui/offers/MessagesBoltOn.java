@@ -41,7 +41,7 @@ public class MessagesBoltOn extends MessagesOffer implements BoltOn {
 
 	/**
 	 * Filters are cloned so that counters and settings in the copy do not share state with this
-	 * bolt-on. The PAYG and contract flags are not copied.
+	 * bolt-on. The PAYG and contract flags are copied.
 	 */
 	public Offer dupe() {
 		MessagesBoltOn newb = new MessagesBoltOn(this.getNetwork());
@@ -52,6 +52,8 @@ public class MessagesBoltOn extends MessagesOffer implements BoltOn {
 		newb.setOfferName(this.getOfferName());
 		newb.setQuantityfilter((QuantityFilter) getQuantityFilter().clone());
 		newb.setUnlimited(this.isUnlimited());
+		newb.setForPAYGTariffs(this.isForPAYGTariffs());
+		newb.setForContractTariffs(this.isForContractTariffs());
 		return newb;
 	}
 
