@@ -274,6 +274,10 @@ public class MessagesOfferPanel extends OfferDetailPanel {
 					if (mQuantityField.getText().length() == 0) {
 						mQuantityField.setText(mLastQuantity);
 					}
+					if (mQuantityField.getText().length() > 0) {
+						mOffer.getQuantityFilter().setQuantity(
+								Integer.parseInt(mQuantityField.getText()));
+					}
 					// Focus and select-all let the user type over the restored number straight
 					// away.
 					mQuantityField.requestFocus();
