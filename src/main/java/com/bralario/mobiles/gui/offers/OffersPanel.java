@@ -406,8 +406,8 @@ public class OffersPanel extends JPanel {
     }
 
     /**
-     * Set by ChangeHandler when a detail panel reports an edit; cleared only by a successful
-     * saveOffers.
+     * Set by ChangeHandler when a detail panel reports an edit, and when an offer is added or
+     * removed; cleared only by a successful saveOffers.
      */
     public boolean isUnsavedChanges() {
         return mUnsavedChanges;
@@ -451,6 +451,7 @@ public class OffersPanel extends JPanel {
 
                 OffersStore store = DataCache.getOffersStore();
                 store.addOffer(tariffName,offer);
+                mUnsavedChanges = true;
                 refreshOffersList();
 
                 // Selecting the new category triggers OfferListHandler, which opens its detail
@@ -481,6 +482,7 @@ public class OffersPanel extends JPanel {
             } else {
                 OffersStore store = DataCache.getOffersStore();
                 store.removeOffer(tariff,offerCat);
+                mUnsavedChanges = true;
                 refreshOffersList();
             }
         } catch(MobileException mX) {
