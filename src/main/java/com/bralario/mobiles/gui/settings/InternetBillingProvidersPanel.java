@@ -333,8 +333,9 @@ public class InternetBillingProvidersPanel extends JPanel implements ActionListe
                 fireProviderEvent(CMD_ABOUT_TO_REMOVE, provider);
                 mListModel.removeProvider(row);
                 int modelSize = mProvidersList.getModel().getSize();
-                // After removal the selection stays on the same index, which now holds the next
-                // provider. If the removed row was the last one, the selection moves back one.
+                // After removal the selection is cleared and then set to the same index, which now
+                // holds the next provider. If the removed row was the last one, the selection moves back one.
+                mProvidersList.clearSelection();
                 // Example: removing row 2 of 3 leaves size 2, so row 1 is selected.
                 if (row < modelSize) {
                     mProvidersList.setSelectedIndex(row);
