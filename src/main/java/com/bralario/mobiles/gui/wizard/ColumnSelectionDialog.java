@@ -206,8 +206,8 @@ public class ColumnSelectionDialog extends JDialog implements ActionListener {
         getContentPane().add(jLabel1, gridBagConstraints1);
 
         jScrollPane1.setMinimumSize(new Dimension(150, 60));
-        // The fixed preferred height limits the panel's size inside the scroll pane.
-        jPanel1.setPreferredSize(new Dimension(150, 100));
+        // The fixed preferred size limits the scroll pane's size; the panel inside grows with its boxes.
+        jScrollPane1.setPreferredSize(new Dimension(150, 100));
         jScrollPane1.setViewportView(jPanel1);
 
         GridBagConstraints gridBagConstraints2 = new GridBagConstraints();
