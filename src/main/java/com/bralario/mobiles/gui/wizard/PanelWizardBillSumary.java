@@ -252,10 +252,9 @@ public class PanelWizardBillSumary extends JPanel implements TariffDetailsHandle
                     if (row > -1 && col > -1){
                         mSummaryTable.setRowSelectionInterval(row, row);
                         mSummaryTable.setColumnSelectionInterval(col, col);
-                        // The menu is placed using table coordinates but shown relative to the
-                        // scroll pane, so its position matches the click only while the table is
-                        // not scrolled.
-                        mMenu.show(tableScrollPane, e.getX(), e.getY());
+                        // The menu is placed using table coordinates and shown relative to the
+                        // table, so its position matches the click however the table is scrolled.
+                        mMenu.show(mSummaryTable, e.getX(), e.getY());
                     }
                 }
             }
