@@ -245,7 +245,7 @@ public class RawBillTable extends B2BTable2 implements CellChangeListener {
 			
 			// Values in the selected column from the selected row down move one row lower. The
 			// selected cell is then emptied.
-			if ((row > -1) && (col > -1) && (row < (getRowCount() - 2))) {
+			if ((row > -1) && (col > -1) && (row < (getRowCount() - 1))) {
 				for (int i=(getRowCount()-1); i>row; i--) {
 					// Shift cells down
 					mModel.setValueAt(mModel.getValueAt(i-1, col), i, col);
@@ -266,8 +266,8 @@ public class RawBillTable extends B2BTable2 implements CellChangeListener {
 
 			// Values below the selected cell move one row up within the column. The last row's
 			// cell is emptied afterwards.
-			if ((row > -1) && (col > -1) && (row < (getRowCount() - 2))) {
-				for (int i=row; i<(getRowCount()-2); i++) {
+			if ((row > -1) && (col > -1) && (row < (getRowCount() - 1))) {
+				for (int i=row; i<(getRowCount()-1); i++) {
 					// Shift cells up from below this cell
 					mModel.setValueAt(mModel.getValueAt(i+1, col), i, col);							
 				}
@@ -609,7 +609,7 @@ public class RawBillTable extends B2BTable2 implements CellChangeListener {
 			
 			validTime = false;
 			try {
-				df.parse(duration);
+				df.parse(duration == null ? "" : duration);
 				validTime = true;
 			} catch (ParseException e) {
 				
