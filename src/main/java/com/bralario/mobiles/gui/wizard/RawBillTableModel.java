@@ -66,6 +66,10 @@ public class RawBillTableModel extends SortableIDLModel
 			numberColumn = TOKEN_OFFSET + 2;
 			durationColumn = TOKEN_OFFSET + 3;
 			fieldCount = 4;
+			if ( columns < 4 )
+			{
+				throw new MobileException("Bill has less than four columns of data");
+			}
 		}
 		else
 		{
@@ -235,7 +239,7 @@ public class RawBillTableModel extends SortableIDLModel
 			// Any edit to a date, time or duration cell marks it valid without checking the value,
 			// which clears the red highlight.
 			if ( column==dateColumn ) call.setDateValid(true);
-			else if ( column==timeColumn ) call.setTimeValid(true);
+			if ( column==timeColumn ) call.setTimeValid(true);
 			else if ( column==durationColumn ) call.setDurationValid(true);
 		}
 	}
