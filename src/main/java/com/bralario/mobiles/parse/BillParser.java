@@ -389,7 +389,7 @@ public class BillParser
 			if (hourStart >= 0)
 			{
 				// A duration shorter than the template throws StringIndexOutOfBoundsException,
-				// which is not caught here.
+				// which is reported below as a MobileException.
 				call.setDurationHours(Integer.parseInt(duration.substring(hourStart, hourEnd + 1)));
 			}
 			if (minuteStart >= 0)
@@ -401,6 +401,10 @@ public class BillParser
 				call.setDurationSeconds(Integer.parseInt(duration.substring(secondStart, secondEnd + 1)));
 			}
 		} catch (NumberFormatException nfe)
+		{
+			mLog.error("setDuration: Unable to parse duration string " + duration + " baseed on template " + format);
+			throw new MobileException("Unable to process bill");
+		} catch (StringIndexOutOfBoundsException sioobe)
 		{
 			mLog.error("setDuration: Unable to parse duration string " + duration + " baseed on template " + format);
 			throw new MobileException("Unable to process bill");
