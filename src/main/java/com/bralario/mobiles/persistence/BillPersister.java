@@ -89,7 +89,7 @@ public class BillPersister
 
 		if (rc == JFileChooser.APPROVE_OPTION)
 		{
-			if(fc.getSelectedFile().exists() == false)
+			if(fc.getSelectedFile().exists() == false && new File(fc.getSelectedFile().getPath()+".rmb").exists() == false)
 			{
 				setBillPath(fc.getSelectedFile().getPath());
 			
@@ -247,8 +247,14 @@ public class BillPersister
 			{
 				ObjectInputStream in =  new ObjectInputStream(new FileInputStream(file));
 				
-				bill = (RawBillHolder)in.readObject();
+				Object loaded = in.readObject();
 				in.close();
+				if(!(loaded instanceof RawBillHolder))
+				{
+					mLog.error("loadRawBill: File does not contain a raw bill");
+					throw new MobileException("Unable to load file");
+				}
+				bill = (RawBillHolder)loaded;
 
 			}
 		catch(IOException ex)
@@ -299,7 +305,7 @@ public class BillPersister
 
 		if (rc == JFileChooser.APPROVE_OPTION)
 		{
-			if(fc.getSelectedFile().exists() == false)
+			if(fc.getSelectedFile().exists() == false && new File(fc.getSelectedFile().getPath()+".pmb").exists() == false)
 			{
 				setBillPath(fc.getSelectedFile().getPath());
 			
@@ -385,8 +391,14 @@ public class BillPersister
 			{
 				ObjectInputStream in =  new ObjectInputStream(new FileInputStream(file));
 				
-				bill = (ProcessedBill)in.readObject();
+				Object loaded = in.readObject();
 				in.close();
+				if(!(loaded instanceof ProcessedBill))
+				{
+					mLog.error("loadProcessedBill: File does not contain a processed bill");
+					throw new MobileException("Unable to load file");
+				}
+				bill = (ProcessedBill)loaded;
 
 			}
 		catch(IOException ex)
