@@ -25,7 +25,7 @@ public class StandardTariff extends InclusiveTimeTariff {
     /* ################ Static Methods ################### */
 
 
-	private static SimpleDateFormat mTimeFormatter = new SimpleDateFormat("hh:mm"); // To extract times from text fields
+	private static SimpleDateFormat mTimeFormatter = new SimpleDateFormat("HH:mm"); // To extract times from text fields
 
 	/** Given array of tokens read from tariff file, builds a Standard tariff
 	    a Standard tariff would have exactly 20 fields.
