@@ -438,6 +438,7 @@ public class Bootstrap
                {
                   showMessage("Downloading updates...");
                   mChecker.downloadUpdates();
+                  shouldRestoreFiles = true;
                   showMessage("Copying files...");
                   mChecker.activateFiles();
                   showMessage("Updates finished!");
