@@ -55,13 +55,11 @@ public class FileTransfer
 
             boolean success = copy(is,os,fileLength);
 
-            // On failure this returns before closing, so both streams stay open.
-            if (success == false) return false;
-
+            // Both streams are closed, whether or not the copy succeeded.
             is.close();
             os.close();
 
-            return true;
+            return success;
         }
         catch (IOException e)
         {
@@ -106,12 +104,10 @@ public class FileTransfer
                 success = copy(is,os,length);
             }
 
-            if (success == false) return false;
-
             is.close();
             os.close();
 
-            return true;
+            return success;
         }
         catch (IOException e)
         {
