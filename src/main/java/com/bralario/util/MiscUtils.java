@@ -487,7 +487,7 @@ public class MiscUtils {
                             cachedBooleanClass = booleanType;
                         }
                         if (typeClass == booleanType) {
-                            fieldValue = ((Boolean)publicFields[j].get(o)).toString();
+                            fieldValue = String.valueOf(publicFields[j].get(o));
                         }
                         else {
                             byteType = cachedByteClass;
@@ -500,7 +500,7 @@ public class MiscUtils {
                                 cachedByteClass = byteType;
                             }
                             if (typeClass == byteType) {
-                                fieldValue = ((Byte)publicFields[j].get(o)).toString();
+                                fieldValue = String.valueOf(publicFields[j].get(o));
                             }
                             else {
                                 characterType = cachedCharacterClass;
@@ -513,7 +513,7 @@ public class MiscUtils {
                                     cachedCharacterClass = characterType;
                                 }
                                 if (typeClass == characterType) {
-                                    fieldValue = ((Character)publicFields[j].get(o)).toString();
+                                    fieldValue = String.valueOf(publicFields[j].get(o));
                                 }
                                 else {
                                     doubleType = cachedDoubleClass;
@@ -526,7 +526,7 @@ public class MiscUtils {
                                         cachedDoubleClass = doubleType;
                                     }
                                     if (typeClass == doubleType) {
-                                        fieldValue = ((Double)publicFields[j].get(o)).toString();
+                                        fieldValue = String.valueOf(publicFields[j].get(o));
                                     }
                                     else {
                                         floatType = cachedFloatClass;
@@ -539,7 +539,7 @@ public class MiscUtils {
                                             cachedFloatClass = floatType;
                                         }
                                         if (typeClass == floatType) {
-                                            fieldValue = ((Float)publicFields[j].get(o)).toString();
+                                            fieldValue = String.valueOf(publicFields[j].get(o));
                                         }
                                         else {
                                             integerType = cachedIntegerClass;
@@ -552,7 +552,7 @@ public class MiscUtils {
                                                 cachedIntegerClass = integerType;
                                             }
                                             if (typeClass == integerType) {
-                                                fieldValue = ((Integer)publicFields[j].get(o)).toString();
+                                                fieldValue = String.valueOf(publicFields[j].get(o));
                                             }
                                             else {
                                                 longType = cachedLongClass;
@@ -565,7 +565,7 @@ public class MiscUtils {
                                                     cachedLongClass = longType;
                                                 }
                                                 if (typeClass == longType) {
-                                                    fieldValue = ((Long)publicFields[j].get(o)).toString();
+                                                    fieldValue = String.valueOf(publicFields[j].get(o));
                                                 }
                                                 else {
                                                     shortType = cachedShortClass;
@@ -578,11 +578,14 @@ public class MiscUtils {
                                                         cachedShortClass = shortType;
                                                     }
                                                     if (typeClass == shortType) {
-                                                        fieldValue = ((Short)publicFields[j].get(o)).toString();
+                                                        fieldValue = String.valueOf(publicFields[j].get(o));
                                                     }
                                                     else {
                                                         objClass = o.getClass();
-                                                        if (typeClass != objClass) {
+                                                        if (publicFields[j].get(o) == null) {
+                                                            fieldValue = "null";
+                                                        }
+                                                        else if (typeClass != objClass) {
                                                             dump += tabs + fieldName + ":\n";
                                                             dump += dumpObject(publicFields[j].get(o), tabLevel+1);
                                                         }
