@@ -84,16 +84,12 @@ public class B2BErrorDialog extends JDialog implements ActionListener
         getMethodField().setText(method);
         getDescriptionField().setText(description);
 
-        int sw = java.awt.Toolkit.getDefaultToolkit().getScreenSize().width; // Screen width
-        int sh = java.awt.Toolkit.getDefaultToolkit().getScreenSize().height; // Screen height
-        // The centering offsets rely on getSize() already being 555 x 240 from initialize(), so
-        // initialize() has to run before this. On a 1280 x 1024 screen, dx = (1280 - 555) / 2 =
-        // 362 and dy = (1024 - 240) / 2 = 392.
-        int dx = (sw - getSize().width) / 2;
-        int dy = (sh - getSize().height) / 2;
-        // The screen-centered offsets are shifted by the owner's on-screen position. An owner at
-        // (100, 50) moves the dialog from (362, 392) to (462, 442). owner must be non-null here,
-        // or getLocation() throws.
+        // The centering offsets within the owner rely on getSize() already being 555 x 240 from
+        // initialize(), so initialize() has to run before this.
+        int dx = (owner.getSize().width - getSize().width) / 2;
+        int dy = (owner.getSize().height - getSize().height) / 2;
+        // The owner-relative offsets are shifted by the owner's on-screen position, which centers
+        // the dialog on the owner. owner must be non-null here, or getSize() throws.
         dx += owner.getLocation().x;
         dy += owner.getLocation().y;
         this.setLocation(dx, dy);
@@ -1287,6 +1283,7 @@ public class B2BErrorDialog extends JDialog implements ActionListener
 
         // Modality is set after the constructor has already shown the dialog. The second show() is
         // what the caller waits on.
+        theDialog.setVisible(false);
         theDialog.setModal(true);
         theDialog.show();
     }
