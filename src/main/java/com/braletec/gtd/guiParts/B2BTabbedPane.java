@@ -411,8 +411,14 @@ public class B2BTabbedPane
    }
 
    public void removeAll() {
-      // Only panels inside the tabbed pane are unregistered; a compacted panel is a child of this
-      // panel and keeps this pane as its listener, though super.removeAll still removes it.
+      // Panels inside the tabbed pane and any compacted panel are unregistered; the tabbed pane is
+      // put back after super.removeAll and compact mode is cleared.
+      if ( mCompactedPanel != null )
+      {
+         mCompactedPanel.removeMessageListener(this);
+         mCompactedPanel = null;
+      }
+      mIsCompacted = false;
       Component[] components = mTabbedPane.getComponents();
       for ( int i = 0; i < components.length; i++ )
       {
@@ -420,6 +426,7 @@ public class B2BTabbedPane
       }
       mTabbedPane.removeAll();
       super.removeAll();
+      super.add(mTabbedPane, BorderLayout.CENTER);
    }
 
    public void removeTabAt(int index) {
@@ -431,13 +438,15 @@ public class B2BTabbedPane
 
    public void setComponentAt(int index, Component comp) {
       B2BPanel panel = (B2BPanel)mTabbedPane.getComponentAt(index);
-      // The old panel stops forwarding to this pane; the new panel is not registered as a listener
+      // The old panel stops forwarding to this pane; the new panel is registered as a listener
       // here.
       if ( panel != null )
       {
          panel.removeMessageListener(this);
       }
-      mTabbedPane.setComponentAt(index, (B2BPanel) comp);
+      B2BPanel b2bPanel = (B2BPanel)comp;
+      b2bPanel.addMessageListener(this);
+      mTabbedPane.setComponentAt(index, b2bPanel);
    }
 
    public void setDisabledIconAt(int index, Icon icon) {
