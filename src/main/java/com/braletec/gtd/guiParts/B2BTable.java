@@ -501,9 +501,11 @@ public abstract class B2BTable
                                               0,
                                               true ) );
 
-            // If the table is now empty, selectedRow is -1 and this selection call fails.
-            setRowSelectionInterval( selectedRow,
-                                     selectedRow );
+            // If the table is now empty, selectedRow is -1 and no row is selected.
+            if ( selectedRow > -1 ) {
+                setRowSelectionInterval( selectedRow,
+                                         selectedRow );
+            }
             setColumnSelectionInterval( selectedColumn,
                                         selectedColumn );
             repaint();
@@ -1556,8 +1558,8 @@ public abstract class B2BTable
             int nextSelectedColumn = selectedColumn + 1;
             int nextSelectedRow = getSelectedRow();
 
-            // stopCellEditing runs even when nothing is being edited. It needs a selected column,
-            // otherwise getColumn(-1) fails.
+            // stopCellEditing runs even when nothing is being edited. Without a selected column
+            // it does nothing.
             stopCellEditing();
 
             // if past the last column, wrap to the first column of the next row
@@ -2177,7 +2179,8 @@ public abstract class B2BTable
         int modelColumnNo = theModel.findColumnById( columnId );
 
         // Remembered ids and values must line up one to one. Otherwise nothing is restored.
-        if ( ( getRememberedRowIds().length > 0 ) && ( getRowCount() > 0 ) &&
+        if ( ( getRememberedRowIds() != null ) && ( getRememberedRowVlus() != null ) &&
+             ( getRememberedRowIds().length > 0 ) && ( getRowCount() > 0 ) &&
              ( getRememberedRowIds().length == getRememberedRowVlus().length ) ) {
 
             targetItem = null;
@@ -2193,13 +2196,13 @@ public abstract class B2BTable
 
                 // while not found and no. of rows to search > 0 find the row containing the column with value of targetItem
                 while ( !found && ( currentRow < getRowCount() ) ) {
-                    // A null cell value in this column throws when equals is called on it.
+                    // A null cell value in this column matches only a null remembered value.
                     currentItem = (Object)theModel.getValueAt( currentRow,
                                                                modelColumnNo );
 
                     // The first row with an equal value wins. Duplicate values all map to the same
                     // row.
-                    if ( currentItem.equals( targetItem ) ) {
+                    if ( ( currentItem == null ) ? ( targetItem == null ) : currentItem.equals( targetItem ) ) {
                         found = true;
                         selectedRow = currentRow;
 
@@ -2361,7 +2364,11 @@ public abstract class B2BTable
      * Stops editing the current cell through the cell editor of the selected column.
      */
     public void stopCellEditing() {
-        // This depends on a selected column. With none selected it fails on column -1.
+        // This depends on a selected column. With none selected there is nothing to stop.
+        if ( getSelectedColumn() < 0 ) {
+            return;
+        }
+
         TableColumn selectedCol = getColumnModel().getColumn( getSelectedColumn() );
 
         selectedCol.getCellEditor().stopCellEditing();
