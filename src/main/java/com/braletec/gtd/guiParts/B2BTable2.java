@@ -801,9 +801,11 @@ public class	B2BTable2
 		if (value instanceof String) {
 			tf.setText((String) value);
 		} else if(value instanceof Integer) {
-			// Any value that is neither a String nor an Integer leaves the field showing the text
-			// it had before.
+			// Integers are shown as their decimal text; other values use their string form, and
+			// null shows an empty field.
 			tf.setText(""+value);
+		} else {
+			tf.setText(value == null ? "" : value.toString());
 		}
 
 		return tf;
