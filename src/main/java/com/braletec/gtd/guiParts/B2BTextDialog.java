@@ -4,6 +4,8 @@ import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.Frame;
 import java.awt.Rectangle;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
@@ -73,6 +75,11 @@ public class	B2BTextDialog
 		mHeadingLabel.setBounds(new Rectangle(7, 7, 247, 17));
 		jTextField1.setPreferredSize(new Dimension(200, 21));
 		jButton1.setText("OK");
+		jButton1.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				B2BTextDialog.this.dispose();
+			}
+		});
 		getContentPane().add(panel1);
 		panel1.add(jPanel1, BorderLayout.NORTH);
 		jPanel1.add(mHeadingLabel, null);
