@@ -96,7 +96,12 @@ public class ClosingAudioClip implements LineListener {
 			// Example: 44100 frames times a 4-byte frame size gives 176400 bytes. The long product
 			// is cast to int.
 			data = new byte[(int)(ais.getFrameLength() * af.getFrameSize())];
-			ais.read(data,0,data.length);
+			int offset = 0;
+			int bytesRead;
+			while (offset < data.length
+				&& (bytesRead = ais.read(data, offset, data.length - offset)) > 0) {
+				offset += bytesRead;
+			}
 
 		}
 
