@@ -99,7 +99,7 @@ public class MultiLineLabel extends JLabel
       
        // Runs of '\n' are merged and leading or trailing newlines are dropped, so "a\n\nb" gives
        // two lines, not three.
-       StringTokenizer strtok = new StringTokenizer(text, "\n");
+       StringTokenizer strtok = new StringTokenizer(text == null ? "" : text, "\n");
 
        while( strtok.hasMoreTokens() )
        {
@@ -230,7 +230,12 @@ public class MultiLineLabel extends JLabel
        // offset to first line of label
        int ypos = insets.top + fontHeight - fm.getDescent() + extra/2;
 
-       switch( getHorizontalAlignment() )
+       int alignment = getHorizontalAlignment();
+       if( alignment == LEADING )
+          alignment = getComponentOrientation().isLeftToRight() ? LEFT : RIGHT;
+       else if( alignment == TRAILING )
+          alignment = getComponentOrientation().isLeftToRight() ? RIGHT : LEFT;
+       switch( alignment )
        {
           case CENTER:
              int xpos;
