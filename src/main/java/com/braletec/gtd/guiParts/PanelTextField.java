@@ -183,6 +183,7 @@ protected void fireFieldChangeEvent() {
  * @param newValue
  */
 public void firePropertyChange(String propertyName, Object oldValue, Object newValue) {
+	super.firePropertyChange(propertyName, oldValue, newValue);
 	getPropertyChange().firePropertyChange(propertyName, oldValue, newValue);
 }
 
