@@ -82,7 +82,7 @@ public class PanelTextField2 extends JPanel
 	public synchronized void addPropertyChangeListeners(
 		PropertyChangeListener listener
 	) {
-		getPropertyChange().addPropertyChangeListener(listener);
+		addPropertyChangeListener(listener);
 	}
 
 	public void addTextFieldKeyListener(KeyListener l) {
@@ -138,7 +138,7 @@ public class PanelTextField2 extends JPanel
 	}
 	
 	public void firePropertyChange(String propertyName, Object oldValue, Object newValue) {
-		getPropertyChange().firePropertyChange(propertyName, oldValue, newValue);
+		super.firePropertyChange(propertyName, oldValue, newValue);
 	}	
 
 	/**
@@ -393,7 +393,7 @@ public class PanelTextField2 extends JPanel
 	public synchronized void removePropertyChangeListener(
 		PropertyChangeListener listener
 	) {
-		getPropertyChange().removePropertyChangeListener(listener);
+		super.removePropertyChangeListener(listener);
 	}
 
 	public void removeTextFieldKeyListener(KeyListener l) {
