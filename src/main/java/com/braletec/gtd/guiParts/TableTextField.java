@@ -62,13 +62,15 @@ public class TableTextField extends TextField
             // movement do not happen as well.
             e.consume();
         }
-        else if (e.getKeyCode() == KeyEvent.VK_UP)
+        else if (e.getKeyCode() == KeyEvent.VK_UP
+            && e.getID() == KeyEvent.KEY_PRESSED)
         {
             setActionCommand(FIELD_UP);
             fireActionPerformed();
             e.consume();
         }
-        else if (e.getKeyCode() == KeyEvent.VK_DOWN)
+        else if (e.getKeyCode() == KeyEvent.VK_DOWN
+            && e.getID() == KeyEvent.KEY_PRESSED)
         {
             setActionCommand(FIELD_DOWN);
             fireActionPerformed();
