@@ -14,6 +14,7 @@ import java.awt.event.KeyListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Enumeration;
@@ -513,10 +514,14 @@ public class TextField extends JTextField implements MessageGenerator, FocusList
 	public synchronized void replaceSelection(String content)
 	{
 		UnvalidatedDocument unvalDocument = null;
+		if (!(getDocument() instanceof UnvalidatedDocument))
+		{
+			super.replaceSelection(content);
+			return;
+		}
 		try
 		{
-			// A document of any other type makes the cast fail, so all typed and pasted input is
-			// refused after an error dialog.
+			// A standard document takes typed and pasted input without validation, as above.
 			unvalDocument = (UnvalidatedDocument) getDocument();
 		}
 		catch (ClassCastException e)
@@ -660,9 +665,16 @@ public class TextField extends JTextField implements MessageGenerator, FocusList
 			SimpleDateFormat formatter = (SimpleDateFormat) enumeration.nextElement();
 			try
 			{
-				// SimpleDateFormat is lenient by default and parse reads a leading prefix, so text
-				// like "31/02/24" may still give a date.
-				date = formatter.parse(getText());
+				// The whole text must match a real calendar date, so "31/02/24" or trailing
+				// characters give no date.
+				SimpleDateFormat strict = (SimpleDateFormat) formatter.clone();
+				strict.setLenient(false);
+				String text = getText();
+				ParsePosition pos = new ParsePosition(0);
+				Date parsed = strict.parse(text, pos);
+				if (parsed == null || pos.getIndex() != text.length())
+					throw new ParseException(text, pos.getIndex());
+				date = parsed;
 			}
 			catch (ParseException pe)
 			{
