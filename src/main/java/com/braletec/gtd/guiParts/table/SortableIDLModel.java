@@ -183,10 +183,10 @@ public abstract class SortableIDLModel extends SortableTableModel implements Und
 	 */
 	public final void deleteRow(int row) {
 		if (mUndoCaptureActive) {
-			// Undo is applied in list order. The row is inserted again first, then the CMD_UPDATE
-			// entries fill its cells. Putting the insert after the updates would overwrite the
-			// wrong row. A null redo makes doUndoCmd skip those entries on redo.
-			mUndoHistory.add(new UndoCommand(CMD_INSERT, new Integer(row), CMD_DELETE, new Integer(row)));
+			// Undo is applied in reverse list order, so the insert is recorded last. The row is
+			// inserted again first, then the CMD_UPDATE entries fill its cells. Recording the insert
+			// before the updates would overwrite the wrong row. A null redo makes doUndoCmd skip
+			// those entries on redo.
 			for (int i = 0; i < getColumnCount(); i++) {
 				UpdateRecHolder undoRec = new UpdateRecHolder();
 				// Values are read before the removal, while the row still exists.
@@ -195,6 +195,7 @@ public abstract class SortableIDLModel extends SortableTableModel implements Und
 				undoRec.column = i;
 				mUndoHistory.add(new UndoCommand(CMD_UPDATE, undoRec, CMD_UPDATE, null));
 			}
+			mUndoHistory.add(new UndoCommand(CMD_INSERT, new Integer(row), CMD_DELETE, new Integer(row)));
 		}
 		// getInsertionRow is used here as well as in the inserts.
 		int actualRow = super.getInsertionRow(row);
@@ -365,8 +366,8 @@ public abstract class SortableIDLModel extends SortableTableModel implements Und
 	 * {@inheritDoc}
 	 */
 	public void undo(UndoEvent evt) {
-		// The commands run in the order they were recorded. Replaying them would normally add them
-		// to history again, but capture is off unless a caller has started it.
+		// The commands run in reverse of the order they were recorded. Replaying them would normally
+		// add them to history again, but capture is off unless a caller has started it.
 		doUndo(true, evt.getCommands());
 	}
 
@@ -384,7 +385,8 @@ public abstract class SortableIDLModel extends SortableTableModel implements Und
 	 * @param cmds The commands list to be applied
 	 */
 	private void doUndo(boolean undo, UndoCommand[] cmds) {
-		for (int i = 0; i < cmds.length; i++) {
+		for (int n = 0; n < cmds.length; n++) {
+			int i = undo ? cmds.length - 1 - n : n;
 			String cmd;
 			Object data;
 			if (undo) {
