@@ -283,11 +283,11 @@ public class SortableTableModel extends TableModel implements TableModelListener
 		    cachedStringClass = stringClass;
 		}
         if (c == stringClass) { // the column in question is a string column so search
-            // The scan does not stop, so the last matching row wins; the match is a view row,
-            // which is then mapped again through getViewRow.
+            // The scan does not stop, so the last matching row wins; the match is a data model
+            // row, which is then mapped to its view row through getViewRow.
             for (int i = 0; i < this.getRowCount(); i++) {
-                String valFound = (String)this.getValueAt(i, colNo);
-                if (valFound.equals(searchVal)) {
+                String valFound = (String)super.getValueAt(i, colNo);
+                if (valFound != null && valFound.equals(searchVal)) {
                     returnRow = i;
                 }
             }
