@@ -44,6 +44,9 @@ public class TableCellRenderer extends DefaultTableCellRenderer
 		int row,
 		int column)
 	{
+		// Clear colours kept from the previous cell so the default renderer uses the table's colours.
+		setForeground(null);
+		setBackground(null);
 		// Called first so the default renderer sets the value, font and default colours.
 		// setCellColour then overrides them.
 		Component c = super.getTableCellRendererComponent(
