@@ -29,10 +29,11 @@ public class TableModel extends AbstractTableModel implements CellChangeGenerato
     }
 
     /**
-     * The remoteValidation argument is never stored, so mRemoteValidation stays false and
-     * setValueAt always marks changed cells validated.
+     * The remoteValidation argument is stored in mRemoteValidation; when true, setValueAt leaves
+     * changed cells unvalidated.
      */
     public TableModel(boolean remoteValidation) {
+        mRemoteValidation = remoteValidation;
     }
 
     /**
