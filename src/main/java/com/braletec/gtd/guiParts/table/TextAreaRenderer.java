@@ -99,6 +99,9 @@ public class TextAreaRenderer extends MultiLineLabel implements javax.swing.tabl
                 } else if (!tableModel.getValidatedAt(row, modelColumn) && !table.isReadOnly()) {
                     super.setBackground(TableCellRenderer.COLOUR_WAITING_BG);
                     super.setForeground(TableCellRenderer.COLOUR_WAITING_FG);
+                } else {
+                    super.setBackground(table.getBackground());
+                    super.setForeground(table.getForeground());
                 }
             }
         }
