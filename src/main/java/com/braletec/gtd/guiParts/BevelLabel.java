@@ -4,8 +4,8 @@ import javax.swing.Icon;
 import javax.swing.border.BevelBorder;
 
 /**
- * Label drawn with a lowered bevel border whose shades come from its background colour. Only the
- * no-argument constructor applies this styling.
+ * Label drawn with a lowered bevel border whose shades come from its background colour. Every
+ * constructor applies this styling.
  */
 public class BevelLabel extends javax.swing.JLabel {
 public BevelLabel() {
@@ -14,18 +14,26 @@ public BevelLabel() {
 }
 public BevelLabel(String text) {
 	super(text);
+	initialize();
+	setText(text);
 }
 public BevelLabel(String text, int horizontalAlignment) {
 	super(text, horizontalAlignment);
+	initialize();
+	setText(text);
 }
 public BevelLabel(String text, Icon icon, int horizontalAlignment) {
 	super(text, icon, horizontalAlignment);
+	initialize();
+	setText(text);
 }
 public BevelLabel(javax.swing.Icon image) {
 	super(image);
+	initialize();
 }
 public BevelLabel(javax.swing.Icon image, int horizontalAlignment) {
 	super(image, horizontalAlignment);
+	initialize();
 }
 private void handleException(java.lang.Throwable exception) 
 {
