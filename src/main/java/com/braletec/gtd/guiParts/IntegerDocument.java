@@ -34,14 +34,13 @@ public class IntegerDocument extends UnvalidatedDocument
         boolean returnCode = true;
         char c;
 
-        // Only the inserted text is checked, not the field contents, so '-' is allowed whenever it
-        // is the first character of str, whatever its position in the field; an empty str is
-        // valid.
+        // Only the inserted text is checked, not the field contents; '-' is allowed only at the
+        // start of the field, where offs + counter is 0. An empty str is valid.
         for (int counter=0; (counter < str.length() && returnCode); counter++)
         {
             c = str.charAt(counter);
 
-            returnCode = Character.isDigit(c) || ( c == '-' && counter == 0);
+            returnCode = Character.isDigit(c) || ( c == '-' && offs + counter == 0);
         }  
         return returnCode;  
     }
