@@ -88,17 +88,11 @@ public BralarioErrorDialog(java.awt.Frame owner, String object, String method, S
    getMethodField().setText(method);
    getDescriptionField().setText(description);
    
-   /* Center on the screen, offset by the owner's location */
-   int screenWidth = Toolkit.getDefaultToolkit().getScreenSize().width;
-   int screenHeight = Toolkit.getDefaultToolkit().getScreenSize().height;
-   // Centers using the size set in initialize(), so setSize must run before this. With a 1280 by
-   // 1024 screen and the 555 by 240 dialog, x is (1280 - 555) / 2 = 362 and y is (1024 - 240) / 2
-   // = 392.
-   int x = (screenWidth - getSize().width) / 2;
-   int y = (screenHeight - getSize().height) / 2;
-   // The owner's screen position is added on top of the screen-centered point, not used to center
-   // over the owner. An owner at (100, 50) moves the earlier example to (462, 442), which can push
-   // the dialog partly off screen when the owner is far right or low.
+   /* Center on the owner */
+   // Centers using the size set in initialize(), so setSize must run before this.
+   int x = (owner.getSize().width - getSize().width) / 2;
+   int y = (owner.getSize().height - getSize().height) / 2;
+   // The owner's screen position is added, so the dialog sits over the middle of the owner.
    x += owner.getLocation().x;
    y += owner.getLocation().y;
    setLocation(x, y);
