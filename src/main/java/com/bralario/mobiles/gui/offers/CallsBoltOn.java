@@ -62,8 +62,8 @@ public class CallsBoltOn extends CallsOffer implements BoltOn {
 	 * @return a duplicate
 	 */
 	public Offer dupe() {
-		// The copy does not carry over the PAYG, contract or time limited flags; they keep their
-		// defaults.
+		// The copy carries over the PAYG and contract flags; the time limited flag keeps its
+		// default.
 		CallsBoltOn newb = new CallsBoltOn(getNetwork());
 		newb.setCost(getCost());
 		newb.setDurationFilter((DurationFilter)getDurationFilter().clone());
@@ -72,6 +72,8 @@ public class CallsBoltOn extends CallsOffer implements BoltOn {
 		// fixed name.
 		newb.setOfferName(getOfferName());
 		newb.setTimeFilter((TimeFilter)getTimeFilter().clone());
+		newb.setForPAYGTariffs(isForPAYGTariffs());
+		newb.setForContractTariffs(isForContractTariffs());
 		return newb;
 	}
 }

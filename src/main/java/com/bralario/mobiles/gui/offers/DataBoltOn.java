@@ -47,7 +47,7 @@ public class DataBoltOn extends DataOffer implements BoltOn {
 	}
 
 	/**
-	 * Copies cost, name, quantity and unlimited; the tariff kind flags are not copied.
+	 * Copies cost, name, quantity, unlimited and the tariff kind flags.
 	 */
 	public Offer dupe() {
 		DataBoltOn newb = new DataBoltOn(getNetwork());
@@ -57,6 +57,8 @@ public class DataBoltOn extends DataOffer implements BoltOn {
 		// share no filter.
 		newb.setQuantityfilter((QuantityFilter)getQuantityFilter().clone());
 		newb.setUnlimited(isUnlimited());
+		newb.setForPAYGTariffs(isForPAYGTariffs());
+		newb.setForContractTariffs(isForContractTariffs());
 		return newb;
 	}
 }
