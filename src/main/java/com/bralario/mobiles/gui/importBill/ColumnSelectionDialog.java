@@ -68,8 +68,8 @@ public class ColumnSelectionDialog extends javax.swing.JDialog implements Action
 			cb.setActionCommand(""+i);
 			mSelectionMap.put("" + i, cb);
 			mCheckBoxStore.add(cb);
-			// Every box goes into one panel of fixed preferred size, so a large column count may
-			// not all fit in view.
+			// Every box goes into one panel inside a scroll pane of fixed size, so a large column
+			// count is scrolled into view.
 			jPanel1.add(cb);
 			cb.addActionListener(this);
 		}
@@ -114,7 +114,7 @@ public class ColumnSelectionDialog extends javax.swing.JDialog implements Action
 	    gridBagConstraints1.gridwidth = 2;
 	    getContentPane ().add(jLabel1, gridBagConstraints1);
 	    jScrollPane1.setMinimumSize (new Dimension (150, 60));
-	    jPanel1.setPreferredSize (new Dimension (150, 100));
+	    jScrollPane1.setPreferredSize (new Dimension (150, 100));
 	    jScrollPane1.setViewportView (jPanel1);
 	    gridBagConstraints1 = new GridBagConstraints ();
 	    gridBagConstraints1.gridx = 0;
