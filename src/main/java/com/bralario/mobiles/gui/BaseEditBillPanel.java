@@ -268,7 +268,7 @@ public class BaseEditBillPanel extends JPanel implements ActionListener,
                         // act on the cell under the pointer.
                         mBillTable.setRowSelectionInterval(row, row);
                         mBillTable.setColumnSelectionInterval(col,col);
-                        mPopupMenu.show(mBillPane, evt.getX(), evt.getY());
+                        mPopupMenu.show(mBillTable, evt.getX(), evt.getY());
                     }
                 }
             }

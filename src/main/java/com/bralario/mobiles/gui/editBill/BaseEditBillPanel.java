@@ -282,7 +282,7 @@ public class BaseEditBillPanel
                         // than on an older selection.
                         mBillTable.setRowSelectionInterval( row, row );
                         mBillTable.setColumnSelectionInterval( col, col );
-                        mPopupMenu.show( mBillPane, evt.getX(), evt.getY() );
+                        mPopupMenu.show( mBillTable, evt.getX(), evt.getY() );
                     }
                 }
             }
