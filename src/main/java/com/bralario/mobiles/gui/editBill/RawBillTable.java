@@ -251,15 +251,15 @@ public class RawBillTable extends BralarioTable2 implements CellChangeListener {
     
     /**
      * Shifts the selected column down by one cell from the selected row, so the bottom value is
-     * overwritten, then blanks the selected cell. No shift happens when one of the last two rows
-     * is selected.
+     * overwritten, then blanks the selected cell. No shift happens when the last row is
+     * selected.
      */
     public void insertCell() {
         mModel.startUndoCapture();
         try {
             final int row = this.getSelectedRow();
             final int col = this.getSelectedColumn();
-            if (row > -1 && col > -1 && row < this.getRowCount() - 2) {
+            if (row > -1 && col > -1 && row < this.getRowCount() - 1) {
                 // Copies from the bottom up so that each value is moved before it is overwritten.
                 for (int i = this.getRowCount() - 1; i > row; --i) {
                     mModel.setValueAt(mModel.getValueAt(i - 1, col), i, col);
@@ -571,7 +571,7 @@ public class RawBillTable extends BralarioTable2 implements CellChangeListener {
             }
             boolean validTime = false;
             try {
-                df.parse(duration);
+                df.parse(duration == null ? "" : duration);
                 validTime = true;
             }
             catch (ParseException ex) {
