@@ -24,13 +24,13 @@ public class TableTextField extends TextField{
         if (e.getKeyCode() == KeyEvent.VK_TAB && e.getID() == java.awt.event.KeyEvent.KEY_PRESSED)
             //do nothing
             return;
-        else if (e.getKeyCode() == KeyEvent.VK_UP){
+        else if (e.getKeyCode() == KeyEvent.VK_UP && e.getID() == java.awt.event.KeyEvent.KEY_PRESSED){
             // Up and down arrows are consumed and sent out as FIELD_UP or FIELD_DOWN actions,
             // which lets a table move between rows.
             this.setActionCommand(FIELD_UP);
             this.fireActionPerformed();
             e.consume();
-        }else if(e.getKeyCode() == KeyEvent.VK_DOWN){
+        }else if(e.getKeyCode() == KeyEvent.VK_DOWN && e.getID() == java.awt.event.KeyEvent.KEY_PRESSED){
             this.setActionCommand(FIELD_DOWN);
             this.fireActionPerformed();
             e.consume();
