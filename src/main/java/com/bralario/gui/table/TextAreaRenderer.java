@@ -126,8 +126,8 @@ public class TextAreaRenderer extends MultiLineLabel
          TableModel tableModel = (TableModel)model;
 
          // Error level 10 wins over 5; after that, non-editable and then unvalidated cells are
-         // coloured only when the table is not read-only. Otherwise the colours from the previous
-         // cell stay in place.
+         // coloured only when the table is not read-only. Otherwise the table's own colours are
+         // used.
          if( tableModel.getErrorLevelAt( row, modelColumn ) == 10 ){
             super.setBackground( TableCellRenderer.COLOUR_ERROR_BG );
             super.setForeground( TableCellRenderer.COLOUR_ERROR_FG );
@@ -140,7 +140,10 @@ public class TextAreaRenderer extends MultiLineLabel
          } else if( !tableModel.getValidatedAt( row, modelColumn) && !table.isReadOnly() ){
             super.setBackground( TableCellRenderer.COLOUR_WAITING_BG );
             super.setForeground( TableCellRenderer.COLOUR_WAITING_FG );
-         } 
+         } else {
+            super.setBackground( table.getBackground() );
+            super.setForeground( table.getForeground() );
+         }
       }
       
    } 

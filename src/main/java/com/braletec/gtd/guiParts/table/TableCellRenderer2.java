@@ -44,6 +44,9 @@ public class TableCellRenderer2 extends DefaultTableCellRenderer
 		int row,
 		int column)
 	{
+		// Colours kept from the previous cell are cleared, so the default renderer uses the table's.
+		super.setBackground(null);
+		super.setForeground(null);
 		// Called first so the default renderer sets the value, font and default colours before
 		// setCellColour overrides them.
 		Component c = super.getTableCellRendererComponent(
