@@ -431,7 +431,7 @@ public class SortableTableModel
          {
             String source = (String) super.getValueAt( i, col );
             // The loop does not stop at a match, so the last matching model row wins.
-            if (source.equals( target ))
+            if (source != null && source.equals( target ))
             {
                 row = i;
             }
