@@ -205,7 +205,7 @@ protected void appendRow()	{
 	insertRow(getRowCount());
 	}
 /**
- * Requires a selected column, as stopCellEditing does.
+ * Requires a selected column.
  */
 protected void cancelCellEditing()	{
 
@@ -1021,9 +1021,7 @@ private void pageAction(int direction)	{
 	// the end.
 	int maxVisY = Math.max(0, maxSize.height - visRect.height);
 	
-	if (getSelectedColumn() > -1) {
-		stopCellEditing();
-	}
+	stopCellEditing();
 	
 	if (rowCount <= 1 || selModel == null)
 	    return;
@@ -1488,10 +1486,13 @@ public void setTableId(int tableId) {
 	getB2BTableModel().setTableId(tableId);
 }
 /**
- * Requires a selected column, whose editor is then told to stop.
+ * Tells the editor of the selected column to stop; without a selected column there is nothing
+ * to stop.
  */
 public void stopCellEditing()	{
 
+	if (getSelectedColumn() < 0)
+		return;
 	TableColumn selectedCol = getColumnModel().getColumn(getSelectedColumn());
 	selectedCol.getCellEditor().stopCellEditing();
 	}
