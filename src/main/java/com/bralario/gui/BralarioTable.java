@@ -1388,7 +1388,8 @@ public void selectRememberedRows(int columnId, boolean fuzzy)	{
 	TableModel theModel = getB2BTableModel();
 	int modelColumnNo = theModel.findColumnById(columnId);
 	
-	if (getRememberedRowIds().length > 0 && getRowCount() > 0
+	if (getRememberedRowIds() != null && getRememberedRowVlus() != null
+		&& getRememberedRowIds().length > 0 && getRowCount() > 0
 		&& getRememberedRowIds().length == getRememberedRowVlus().length)	{
 		for (int r=0; r<getRememberedRowIds().length; r++)	{
 			
@@ -1400,7 +1401,7 @@ public void selectRememberedRows(int columnId, boolean fuzzy)	{
 			int currentRow = 0;
 			while(!found && currentRow < getRowCount())	{
 				Object currentItem = theModel.getValueAt(currentRow, modelColumnNo);
-				if (currentItem.equals(targetItem))	{
+				if (currentItem == null ? targetItem == null : currentItem.equals(targetItem))	{
 					found = true;
 					selectedRow = currentRow;
 					}
