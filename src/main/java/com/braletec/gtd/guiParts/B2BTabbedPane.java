@@ -136,8 +136,9 @@ public class B2BTabbedPane
          super.remove(mCompactedPanel);
          // Reinserted with no icon and an empty tooltip, so any icon or tip the tab had before
          // compaction is not restored.
-         mTabbedPane.insertTab(mTitleBeforeCompact,null,mCompactedPanel,"",mIndexBeforeCompact);
-         mTabbedPane.setSelectedIndex(mIndexBeforeCompact);
+         int index = Math.min(mIndexBeforeCompact, mTabbedPane.getTabCount());
+         mTabbedPane.insertTab(mTitleBeforeCompact,null,mCompactedPanel,"",index);
+         mTabbedPane.setSelectedIndex(index);
          super.add(mTabbedPane, BorderLayout.CENTER);
 
          // Re-lay out the tabbed pane after the insert
@@ -395,10 +396,13 @@ public class B2BTabbedPane
       B2BPanel b2bPanel = (B2BPanel)comp;
       b2bPanel.removeMessageListener(this);
       // A compacted panel is a child of this panel rather than the tabbed pane, so it has to be
-      // removed from here.
+      // removed from here, and compact mode ends with it.
       if ( b2bPanel.getParent() == this )
       {
          super.remove(b2bPanel);
+         mCompactedPanel = null;
+         mIsCompacted = false;
+         super.add(mTabbedPane, BorderLayout.CENTER);
       }
       else if ( b2bPanel.getParent() == mTabbedPane )
       {
