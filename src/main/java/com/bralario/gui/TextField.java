@@ -12,6 +12,7 @@ import java.awt.event.FocusListener;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Enumeration;
@@ -531,22 +532,21 @@ public boolean isValidDate(){
 
 /**
  * Tries the registered formats in Hashtable order, which is not the order they were added, and
- * returns the first successful parse. Returns null when no format is registered or none matches.
- * DateFormat.parse may stop before the end of the text, so trailing characters can still give a
- * date.
+ * returns the first successful parse. Returns null when no format is registered or none matches
+ * the whole text as a real calendar date, so "31/02/24" or trailing characters give no date.
  */
 public Date getParsedDate() {
   Date date = null;
   // Check contents is a valid date
   for (Enumeration enumeration = mDateFormatTable.elements();
     date == null && enumeration.hasMoreElements(); ) {
-      SimpleDateFormat formatter = (SimpleDateFormat) enumeration.nextElement();
-      try {
-        date = formatter.parse(getText());
-      }
-      catch (ParseException pX) {
-        // try the next format
-      }
+      SimpleDateFormat formatter = (SimpleDateFormat) ((SimpleDateFormat) enumeration.nextElement()).clone();
+      formatter.setLenient(false);
+      ParsePosition pos = new ParsePosition(0);
+      date = formatter.parse(getText(), pos);
+      // try the next format unless the whole text was read
+      if (pos.getIndex() != getText().length())
+        date = null;
   }
   return date;
 }
