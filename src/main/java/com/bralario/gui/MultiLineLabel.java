@@ -189,7 +189,12 @@ public class MultiLineLabel extends JLabel {
 		// lines vertically.
 		int ypos = insets.top + fontHeight - fm.getDescent() + extra / 2;
 
-		switch (getHorizontalAlignment()) {
+		int alignment = getHorizontalAlignment();
+		if (alignment == LEADING)
+			alignment = getComponentOrientation().isLeftToRight() ? LEFT : RIGHT;
+		else if (alignment == TRAILING)
+			alignment = getComponentOrientation().isLeftToRight() ? RIGHT : LEFT;
+		switch (alignment) {
 			case CENTER: {
 				if (getNumLines() > 1) {
 					for (int i = 0; i < getNumLines(); i++) {
@@ -252,7 +257,8 @@ public class MultiLineLabel extends JLabel {
 				break;
 			}
 
-			// LEADING, TRAILING and other alignments paint the background but no text.
+			// LEADING and TRAILING are mapped to LEFT or RIGHT above; no other alignment paints
+			// text.
 			default:
 		}
 	}
