@@ -37,9 +37,10 @@ public class TableModel extends AbstractTableModel implements CellChangeGenerato
     cellListeners = new Vector();
   }
 
-  // The remote validation flag is currently ignored
+  // With remote validation, setValueAt leaves changed cells unvalidated
   public TableModel( boolean aRemoteValidation ) {
     cellListeners = new Vector();
+    mRemoteValidation = aRemoteValidation;
   }
   
   
