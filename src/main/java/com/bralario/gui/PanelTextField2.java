@@ -123,7 +123,7 @@ public void addMessageListener(MessageListener l) {
  * @param listener java.beans.PropertyChangeListener
  */
 public synchronized void addPropertyChangeListeners(java.beans.PropertyChangeListener listener) {
-	getPropertyChange().addPropertyChangeListener(listener);
+	addPropertyChangeListener(listener);
 }
 public void addTextFieldKeyListener(KeyListener l) {
 	gettextField().addKeyListener(l);
@@ -209,7 +209,7 @@ protected void fireFieldChangeEvent() {
  */
 public void firePropertyChange(String propertyName, Object oldValue, Object newValue) {
 
-	getPropertyChange().firePropertyChange(propertyName, oldValue, newValue);
+	super.firePropertyChange(propertyName, oldValue, newValue);
 }
 public void focusGained(FocusEvent evt) {
 
@@ -447,7 +447,7 @@ public void removeMessageListener(MessageListener l) {
  * @param listener java.beans.PropertyChangeListener
  */
 public synchronized void removePropertyChangeListener(java.beans.PropertyChangeListener listener) {
-	getPropertyChange().removePropertyChangeListener(listener);
+	super.removePropertyChangeListener(listener);
 }
 public void removeTextFieldKeyListener(KeyListener l) {
 	gettextField().removeKeyListener(l);
