@@ -28,7 +28,7 @@ public class TieredTariff extends Tariff {
    * Shared static formatter; SimpleDateFormat is not thread safe, so concurrent build calls can
    * corrupt each other's parse.
    */
-  private static SimpleDateFormat  mTimeFormatter = new SimpleDateFormat("hh:mm");
+  private static SimpleDateFormat  mTimeFormatter = new SimpleDateFormat("HH:mm");
   private String                   type;
 
   public int getNumberOfTiers() 
