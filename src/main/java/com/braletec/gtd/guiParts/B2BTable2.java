@@ -592,13 +592,17 @@ public class	B2BTable2
 		else if (eventCommand.equals(ACTION_DEL_ROW)) {
 			// Used to delete the item if the delete field is registered as a key
 			// stroke in this table.
-			deleteRow();
+			if (!isReadOnly() && mRowInsertDelete) {
+				deleteRow();
+			}
 
 		}
 		else if (eventCommand.equals(ACTION_INS_ROW)) {
 			// Used to insert an item if the insert field is registered as a key
 			// stroke in this table.
-			insertRow();
+			if (!isReadOnly() && mRowInsertDelete) {
+				insertRow();
+			}
 
 		}
 		else if (eventCommand.equals(ACTION_ENTER)) {
