@@ -113,6 +113,16 @@ public class BillJobsTest {
         assertEquals(4, (int) onEdt(t::getRowCount));
         menu(w, "Edit", "Redo");
         assertEquals(3, (int) onEdt(t::getRowCount));
+        // a cell inserted on the second-to-last row moves its number down, and Undo takes it back
+        edt(() -> {
+            t.setRowSelectionInterval(1, 1);
+            t.setColumnSelectionInterval(3, 3);
+            t.insertCell();
+        });
+        assertEquals("01632960000", onEdt(() -> t.getValueAt(2, 3)));
+        menu(w, "Edit", "Undo");
+        assertEquals("01632960000", onEdt(() -> t.getValueAt(1, 3)));
+        assertEquals("07800900456", onEdt(() -> t.getValueAt(2, 3)));
         // a voicemail asks whether to mark every call to the number
         answer("Just This Call");
         edt(() -> {

@@ -53,6 +53,7 @@ public class OffersTest {
 
     private static final String TALK = "ORANGE Talk Daytime";
     private static final String PAYG = "ORANGE Pay As You Go";
+    private static final String DAILY = "O2 Daily Saver";
 
     /** Types the text into the field, as a key press ends. */
     static void type(TextField field, String text) {
@@ -222,11 +223,20 @@ public class OffersTest {
             store.addOffer(TALK, rental);
             // 3 months at 15.00 and 9 at 20.00 over the 12 month contract
             assertEquals(18.75, processor.calculateBill(tariff("Talk Daytime"), browsing, null).getDiscountedLineRental(), 0.001);
+
+            // on a tiered tariff too only the minutes left after the offer are charged: 5 at 35p
+            CallsOffer tiered = new CallsOffer("O2");
+            tiered.getDurationFilter().setDuration(10);
+            tiered.getNetworkFilter().setSameNetwork(true);
+            store.addOffer(DAILY, tiered);
+            assertEquals(1.75, processor.calculateBill(tariff("Daily Saver"), bill(call(1, 10, 15, "O2", "")), null)
+                    .getCalls()[0].getCost(), 0.001);
         } finally {
             for (String cat : new String[] {"CALLS", "MSGS", "DATA"}) {
                 store.removeOffer(PAYG, cat);
             }
             store.removeOffer(TALK, "RENTAL");
+            store.removeOffer(DAILY, "CALLS");
         }
     }
 }
