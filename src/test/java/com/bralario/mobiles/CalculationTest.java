@@ -6,6 +6,7 @@ import com.bralario.mobiles.bill.ProcessedBill;
 import com.bralario.mobiles.bill.ProcessedCall;
 import com.bralario.mobiles.bill.TariffProcessedBill;
 import com.bralario.mobiles.calculations.BillProcessor;
+import com.bralario.mobiles.tariffs.StandardTariff;
 import com.bralario.mobiles.tariffs.Tariff;
 
 import java.util.GregorianCalendar;
@@ -74,6 +75,11 @@ public class CalculationTest {
         assertEquals(2.5, t.getPeakSNCharges(), 0.001);
         assertEquals(3.5, t.getOffPeakONCharges(), 0.001);
         assertEquals(17.17, t.getTotalBillIncVAT(), 0.001);
+        // a peak from noon: a call at 11:00 is off-peak at 1p a minute, one at noon peak at 2p
+        Tariff noon = StandardTariff.build("ORANGE,Noon,12:00,19:00,1,2,1,2,1,2,1,2,0,0,0,0,0,0,0,0".split(","));
+        t = mProcessor.calculateBill(noon, bill(call(1, 11, 10, "ORANGE", ""), call(1, 12, 10, "ORANGE", "")), null);
+        assertEquals(0.1, t.getCalls()[0].getCost(), 0.001);
+        assertEquals(0.2, t.getCalls()[1].getCost(), 0.001);
     }
 
     @Test
