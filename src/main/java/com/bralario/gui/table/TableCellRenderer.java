@@ -112,10 +112,10 @@ public class TableCellRenderer extends DefaultTableCellRenderer {
       } else if ( model instanceof TableModel ) {
 	        TableModel tableModel = (TableModel) model;
 	        
-	        if ( tableModel.getErrorLevelAt( row, modelColumn) == 10 ) { /* Error */
+	        if ( tableModel.getErrorLevelAt( row, modelColumn) == BralarioTable.EVENT_ERROR ) { /* Error */
 	            super.setBackground(COLOUR_ERROR_BG);
 	            super.setForeground(COLOUR_ERROR_FG);
-	        } else if ( tableModel.getErrorLevelAt( row, modelColumn) == 5 ) { /* Warning */
+	        } else if ( tableModel.getErrorLevelAt( row, modelColumn) == BralarioTable.EVENT_WARNING ) { /* Warning */
 	            super.setBackground(COLOUR_WARNING_BG);
 	            super.setForeground(COLOUR_WARNING_FG);
 	        } else if ( (!cellEditable) && (!table.isReadOnly() )) {

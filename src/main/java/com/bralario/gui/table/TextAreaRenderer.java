@@ -128,10 +128,10 @@ public class TextAreaRenderer extends MultiLineLabel
          // Error level 10 wins over 5; after that, non-editable and then unvalidated cells are
          // coloured only when the table is not read-only. Otherwise the table's own colours are
          // used.
-         if( tableModel.getErrorLevelAt( row, modelColumn ) == 10 ){
+         if( tableModel.getErrorLevelAt( row, modelColumn ) == BralarioTable.EVENT_ERROR ){
             super.setBackground( TableCellRenderer.COLOUR_ERROR_BG );
             super.setForeground( TableCellRenderer.COLOUR_ERROR_FG );
-         } else if( tableModel.getErrorLevelAt( row, modelColumn ) == 5 ) {
+         } else if( tableModel.getErrorLevelAt( row, modelColumn ) == BralarioTable.EVENT_WARNING ) {
             super.setBackground( TableCellRenderer.COLOUR_WARNING_BG );
             super.setForeground( TableCellRenderer.COLOUR_WARNING_FG );
          }  else if ( !cellEditable && !table.isReadOnly() ){

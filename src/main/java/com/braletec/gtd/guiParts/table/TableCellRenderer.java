@@ -147,12 +147,12 @@ public class TableCellRenderer extends DefaultTableCellRenderer
 				// colours the default renderer set.
 				TableModel nfcTG = (TableModel)tableGroup;
 				// error level 10: error, 5: warning
-				if ( nfcTG.getErrorLevelAt(row, modelColumn) == 10 )
+				if ( nfcTG.getErrorLevelAt(row, modelColumn) == B2BTable.EVENT_ERROR )
 				{
 					super.setBackground( COLOUR_ERROR_BG );
 					super.setForeground( COLOUR_ERROR_FG );
 				}
-				else if ( nfcTG.getErrorLevelAt(row, modelColumn) == 5 )
+				else if ( nfcTG.getErrorLevelAt(row, modelColumn) == B2BTable.EVENT_WARNING )
 				{
 					super.setBackground( COLOUR_WARNING_BG );
 					super.setForeground( COLOUR_WARNING_FG );

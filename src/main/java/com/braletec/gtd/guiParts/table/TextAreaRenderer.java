@@ -87,10 +87,10 @@ public class TextAreaRenderer extends MultiLineLabel implements javax.swing.tabl
                 TableModel tableModel = (TableModel) model;
                 // Level 10 is shown as an error and level 5 as a warning; error colours take
                 // priority over editability and validation.
-                if (tableModel.getErrorLevelAt(row, modelColumn) == 10) {
+                if (tableModel.getErrorLevelAt(row, modelColumn) == B2BTable.EVENT_ERROR) {
                     super.setBackground(TableCellRenderer.COLOUR_ERROR_BG);
                     super.setForeground(TableCellRenderer.COLOUR_ERROR_FG);
-                } else if (tableModel.getErrorLevelAt(row, modelColumn) == 5) {
+                } else if (tableModel.getErrorLevelAt(row, modelColumn) == B2BTable.EVENT_WARNING) {
                     super.setBackground(TableCellRenderer.COLOUR_WARNING_BG);
                     super.setForeground(TableCellRenderer.COLOUR_WARNING_FG);
                 } else if (!cellEditable && !table.isReadOnly()) {
