@@ -659,7 +659,6 @@ public class BralarioTable2 extends JTable implements ActionListener {
 			super.setClickCountToStart(2);
 
 			this.tf = tf;
-			JTextField tmpField = tf;
 		}
 
 		public Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected, int row, int column) {

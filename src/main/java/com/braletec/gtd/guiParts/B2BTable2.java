@@ -793,8 +793,6 @@ public class	B2BTable2
 		parentTable = table;
 		super.setClickCountToStart(2);
 		this.tf = tf;
-
-		JTextField tmpField = tf;
 	}
 
 	/**
