@@ -128,9 +128,9 @@ public class Call implements Serializable {
 			// Duration must have three colon-separated parts; fewer throw NoSuchElementException,
 			// which escapes uncaught.
 			StringTokenizer strTok = new StringTokenizer(fields[2],":");
-			call.setDurationHours(Integer.parseInt((String)strTok.nextToken()));
-			call.setDurationMinutes(Integer.parseInt((String)strTok.nextToken()));
-			call.setDurationSeconds(Integer.parseInt((String)strTok.nextToken()));
+			call.setDurationHours(Integer.parseInt(strTok.nextToken()));
+			call.setDurationMinutes(Integer.parseInt(strTok.nextToken()));
+			call.setDurationSeconds(Integer.parseInt(strTok.nextToken()));
 			
 			call.setSMS(MiscUtils.isTrue(fields[3]));
 			call.setMMS(MiscUtils.isTrue(fields[4]));
