@@ -109,10 +109,6 @@ public class Report extends javax.swing.JPanel implements
 	 * The footer kept for the last page, separate from the regular page footer.
 	 */
 	private ReportBand LastPageFooter;
-	/**
-	 * The error met while fitting the bands to the pages, if any.
-	 */
-	private ReportException fitError;
 
 	// Constructor(s)
 	/** Constructor */
@@ -351,7 +347,7 @@ public class Report extends javax.swing.JPanel implements
 	/*
 	 * Fit the bands into the available space on each page
 	 */
-	private void fitBandsToPage() {
+	private void fitBandsToPage() throws ReportException {
 		// The group bands are laid out for every row of the data source: a group header where the
 		// value of its group by field changes (or once at the start when it has none), the rows,
 		// and a group footer before each new group and at the end.
@@ -368,37 +364,33 @@ public class Report extends javax.swing.JPanel implements
 				footer = band;
 			}
 		}
-		try {
-			ReportDataProvider data = (row != null) ? row.getDataSource()
-					: (header != null) ? header.getDataSource() : null;
-			int rowCount = (data == null) ? 0 : data.getReportRowCount();
-			String groupBy = (header == null) ? "" : header.getGroupBy();
-			String groupValue = null;
-			for (int rowNo = 0; rowNo < rowCount; rowNo++) {
-				String value = (groupBy == null || groupBy.length() == 0) ? "" : data.getField(rowNo, groupBy);
-				boolean newGroup = (rowNo == 0) || !value.equals(groupValue);
-				if (newGroup && rowNo > 0 && footer != null) {
-					addToPageInfo(rowNo - 1, footer);
-				}
-				if (newGroup && (rowNo == 0 || groupBy.length() > 0) && header != null) {
-					// A header is kept on the page with the first row of its group.
-					boolean breakPage = rowNo > 0 && getPageBreakGroups();
-					if (!breakPage && !canGroupFit(header, row, null, rowNo)) {
-						breakPage = true;
-					}
-					addToPageInfo(rowNo, header, false, breakPage);
-				}
-				groupValue = value;
-				if (row != null) {
-					row.transmitOperands(rowNo);
-					addToPageInfo(rowNo, row);
-				}
+		ReportDataProvider data = (row != null) ? row.getDataSource()
+				: (header != null) ? header.getDataSource() : null;
+		int rowCount = (data == null) ? 0 : data.getReportRowCount();
+		String groupBy = (header == null) ? "" : header.getGroupBy();
+		String groupValue = null;
+		for (int rowNo = 0; rowNo < rowCount; rowNo++) {
+			String value = (groupBy == null || groupBy.length() == 0) ? "" : data.getField(rowNo, groupBy);
+			boolean newGroup = (rowNo == 0) || !value.equals(groupValue);
+			if (newGroup && rowNo > 0 && footer != null) {
+				addToPageInfo(rowNo - 1, footer);
 			}
-			if (footer != null && rowCount > 0) {
-				addToPageInfo(rowCount - 1, footer);
+			if (newGroup && (rowNo == 0 || groupBy.length() > 0) && header != null) {
+				// A header is kept on the page with the first row of its group.
+				boolean breakPage = rowNo > 0 && getPageBreakGroups();
+				if (!breakPage && !canGroupFit(header, row, null, rowNo)) {
+					breakPage = true;
+				}
+				addToPageInfo(rowNo, header, false, breakPage);
 			}
-		} catch (ReportException e) {
-			fitError = e;
+			groupValue = value;
+			if (row != null) {
+				row.transmitOperands(rowNo);
+				addToPageInfo(rowNo, row);
+			}
+		}
+		if (footer != null && rowCount > 0) {
+			addToPageInfo(rowCount - 1, footer);
 		}
 	}
 
@@ -460,11 +452,7 @@ public class Report extends javax.swing.JPanel implements
 			}
 		}
 		createNewPageInfo(null);
-		fitError = null;
 		fitBandsToPage();
-		if (fitError != null) {
-			throw fitError;
-		}
 		if (getLinkedReport() != null) {
 			getLinkedReport().generateReport();
 		}
