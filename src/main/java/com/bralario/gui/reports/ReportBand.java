@@ -282,11 +282,9 @@ public RenderedReportBand getClone() {
 		else if (currentComponent instanceof ReportBand) {
 			cloneComponent = ((ReportBand)currentComponent).getClone();
 		}
-		else
-			// Other component types cannot be copied, and adding the same instance would take it
-			// out of this band, so they are not placed on the clone.
-			cloneComponent = null;
 		
+		// Other component types cannot be copied, and adding the same instance would take it out
+		// of this band, so they are not placed on the clone.
 		if (cloneComponent != null)
 			cloneBand.add(cloneComponent);
 	}	
