@@ -513,25 +513,13 @@ public class TextField extends JTextField implements MessageGenerator, FocusList
 	*/
 	public synchronized void replaceSelection(String content)
 	{
-		UnvalidatedDocument unvalDocument = null;
+		// A standard document takes typed and pasted input without validation.
 		if (!(getDocument() instanceof UnvalidatedDocument))
 		{
 			super.replaceSelection(content);
 			return;
 		}
-		try
-		{
-			// A standard document takes typed and pasted input without validation, as above.
-			unvalDocument = (UnvalidatedDocument) getDocument();
-		}
-		catch (ClassCastException e)
-		{
-			// Error dialog
-			B2BErrorDialog.showDialog(this, toString(),
-                                      "replaceSelection",
-                                      "B2B Document not set for field " + getName());
-			return;
-		}
+		UnvalidatedDocument unvalDocument = (UnvalidatedDocument) getDocument();
 
 		if (unvalDocument != null)
 		{
