@@ -400,11 +400,7 @@ public class BillParser
 			{
 				call.setDurationSeconds(Integer.parseInt(duration.substring(secondStart, secondEnd + 1)));
 			}
-		} catch (NumberFormatException nfe)
-		{
-			mLog.error("setDuration: Unable to parse duration string " + duration + " baseed on template " + format);
-			throw new MobileException("Unable to process bill");
-		} catch (StringIndexOutOfBoundsException sioobe)
+		} catch (NumberFormatException | StringIndexOutOfBoundsException nfe)
 		{
 			mLog.error("setDuration: Unable to parse duration string " + duration + " baseed on template " + format);
 			throw new MobileException("Unable to process bill");
