@@ -14,6 +14,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.text.SimpleDateFormat;
@@ -39,6 +40,11 @@ public class BillPersister
 	public static final String STD_DIRECTORY = SystemSettings.getProgramPath() + "//codes";
 	
 	private static SimpleDateFormat mFormatter = new SimpleDateFormat("dd-MM-yyyy")	;
+
+	/* A bill file may come from anyone: only the classes a saved bill holds are read from it */
+	private static final ObjectInputFilter BILL_CLASSES = ObjectInputFilter.Config.createFilter(
+		"com.bralario.mobiles.bill.*;com.bralario.mobiles.parse.*;java.lang.String;java.util.Calendar;"
+		+ "java.util.GregorianCalendar;java.util.TimeZone;java.util.SimpleTimeZone;sun.util.calendar.ZoneInfo;!*");
 
 	
 	/**
@@ -190,6 +196,7 @@ public class BillPersister
 		try
 			{
 				ObjectInputStream in =  new ObjectInputStream(new FileInputStream(file));
+				in.setObjectInputFilter(BILL_CLASSES);
 				
 				loaded = in.readObject();
 				
@@ -246,6 +253,7 @@ public class BillPersister
 		try
 			{
 				ObjectInputStream in =  new ObjectInputStream(new FileInputStream(file));
+				in.setObjectInputFilter(BILL_CLASSES);
 				
 				Object loaded = in.readObject();
 				in.close();
@@ -390,6 +398,7 @@ public class BillPersister
 		try
 			{
 				ObjectInputStream in =  new ObjectInputStream(new FileInputStream(file));
+				in.setObjectInputFilter(BILL_CLASSES);
 				
 				Object loaded = in.readObject();
 				in.close();
