@@ -62,8 +62,7 @@ public class CallsBoltOn extends CallsOffer implements BoltOn {
 	 * @return a duplicate
 	 */
 	public Offer dupe() {
-		// The copy carries over the PAYG and contract flags; the time limited flag keeps its
-		// default.
+		// The copy carries over the PAYG, contract and time limited flags.
 		CallsBoltOn newb = new CallsBoltOn(getNetwork());
 		newb.setCost(getCost());
 		newb.setDurationFilter((DurationFilter)getDurationFilter().clone());
@@ -74,6 +73,7 @@ public class CallsBoltOn extends CallsOffer implements BoltOn {
 		newb.setTimeFilter((TimeFilter)getTimeFilter().clone());
 		newb.setForPAYGTariffs(isForPAYGTariffs());
 		newb.setForContractTariffs(isForContractTariffs());
+		newb.setTimeLimited(isTimeLimited());
 		return newb;
 	}
 }
