@@ -126,12 +126,16 @@ public class XMLPane extends JPanel {
       String tok = strTok.nextToken();
 
       if (tok.equals(APOSTROPHE)) {
-        apostropheDetected = !apostropheDetected;
-        if (!speechmarkDetected) quotedText=!quotedText;
+        if (!speechmarkDetected) {
+          apostropheDetected = !apostropheDetected;
+          quotedText=!quotedText;
+        }
       }
       else if (tok.equals(SPEECHMARK)) {
-        speechmarkDetected = !speechmarkDetected;
-        if (!apostropheDetected) quotedText=!quotedText;
+        if (!apostropheDetected) {
+          speechmarkDetected = !speechmarkDetected;
+          quotedText=!quotedText;
+        }
       }
       else if (!quotedText) { // outside quoted text more formatting is required
         // Determine how to treat the tag
@@ -224,12 +228,16 @@ textLine += tok;
       String tok = strTok.nextToken();
       appendToDoc(tok, bold);
       if (tok.equals("\"")) {
-        speechmarkDetected = !speechmarkDetected;
-        if (!apostropheDetected) bold=!bold;
+        if (!apostropheDetected) {
+          speechmarkDetected = !speechmarkDetected;
+          bold=!bold;
+        }
       }
       else if (tok.equals("'")) {
-        apostropheDetected = !apostropheDetected;
-        if (!speechmarkDetected) bold=!bold;
+        if (!speechmarkDetected) {
+          apostropheDetected = !apostropheDetected;
+          bold=!bold;
+        }
       }
     }
 

@@ -180,10 +180,9 @@ public class XMLPane extends JPanel
             // ignored during processing.
             if (tok.equals("\'"))
             {
-                apostropheDetected = !apostropheDetected;
-
                 if (speechmarkDetected == false)
                 {
+                    apostropheDetected = !apostropheDetected;
                     // A quote of one kind toggles quoting only when not inside the other kind.
                     // This lets an apostrophe sit inside double-quoted text and the reverse.
                     quotedText = !quotedText;
@@ -191,10 +190,9 @@ public class XMLPane extends JPanel
             }
             else if (tok.equals("\""))
             {
-                speechmarkDetected = !speechmarkDetected;
-
                 if (apostropheDetected == false)
                 {
+                    speechmarkDetected = !speechmarkDetected;
                     quotedText = !quotedText;
                 }
             }
@@ -351,10 +349,9 @@ public class XMLPane extends JPanel
 
             if (tok.equals("\""))
             {
-                speechmarkDetected = !speechmarkDetected;
-
                 if (apostropheDetected == false)
                 {
+                    speechmarkDetected = !speechmarkDetected;
                     // The quote token is appended before the toggle, so both quote marks stay in
                     // normal weight and only the quoted text between them is bold.
                     bBold = !bBold;
@@ -362,10 +359,9 @@ public class XMLPane extends JPanel
             }
             else if (tok.equals("\'"))
             {
-                apostropheDetected = !apostropheDetected;
-
                 if (speechmarkDetected == false)
                 {
+                    apostropheDetected = !apostropheDetected;
                     bBold = !bBold;
                 }
             }
