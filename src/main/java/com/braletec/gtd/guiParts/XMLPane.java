@@ -352,8 +352,8 @@ public class XMLPane extends JPanel
                 if (apostropheDetected == false)
                 {
                     speechmarkDetected = !speechmarkDetected;
-                    // The quote token is appended before the toggle, so both quote marks stay in
-                    // normal weight and only the quoted text between them is bold.
+                    // The quote token is appended before the toggle, so the opening quote is in
+                    // normal weight and the text up to and including the closing quote is bold.
                     bBold = !bBold;
                 }
             }
